@@ -1,0 +1,5 @@
+package org.alvanex.base;
+
+public abstract interface DoneCallback {
+	void onDone();
+}

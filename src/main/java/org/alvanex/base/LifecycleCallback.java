@@ -1,0 +1,8 @@
+package org.alvanex.base;
+
+public interface LifecycleCallback {
+
+	public void onStart();
+	
+	public void onFinish();
+}

@@ -1,0 +1,38 @@
+package org.welsalor.tlw.activity;
+
+import android.content.DialogInterface;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.alvanex.base.AppCore;
+
+	/**
+	 * Applies a confirmed change of finished state to one row. It uses the position and views
+	 * captured when the dialog was built, then reports a data change to the app.
+	 */
+	class ConfirmStatusListener implements DialogInterface.OnClickListener
+	{
+		ConfirmStatusListener(TaskListBaseActivity listActivity, long taskId, int position, ImageView icon, TextView label, boolean finished)
+		{
+			this.listActivity = listActivity;
+			this.taskId = taskId;
+			this.label = label;
+			this.icon = icon;
+			this.position = position;
+			this.finished = finished;
+		}
+		
+		final TaskListBaseActivity listActivity;
+		final long taskId;
+		final int position;
+		final ImageView icon;
+		final TextView label;
+		final boolean finished;
+		
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+            listActivity.setTaskFinished(taskId, position, icon, label, finished);
+            AppCore.getInstance().onDataChanged();
+		}			
+	}

@@ -1,0 +1,25 @@
+package org.welsalor.tlw.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.alvanex.base.AppCore;
+
+/**
+ * Opens a new task editor with the owner's parentId as parent.
+ */
+class NewChildClickListener implements View.OnClickListener {
+    final TaskEditActivity2 owner;
+
+    NewChildClickListener(TaskEditActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        final Intent ti = new Intent( owner.getActivity(), AppCore.getInstance().getTaskEditActivityClass() );
+        ti.putExtra( "_parent_id_", owner.parentId );
+        owner.startActivity(ti);
+    }
+}
