@@ -59,13 +59,13 @@ public class AllTasksActivity extends TaskListBaseActivity
         // Tasks with children open the sub task list, others the details
         if(TaskDao.getInstance().countChildren(c.getLong(0)) > 0)
         {
-            Intent intent = new Intent(getActivity(), AppCore.getInstance().getSubTaskListClass());
+            Intent intent = new Intent(getActivity(), AppCore.getInstance().getChildTaskListActivityClass());
             intent.putExtra("_parent_id_", c.getLong(0));
             startActivity(intent);
         }
         else
         {
-            Intent intent = new Intent(getActivity(), AppCore.getInstance().getTaskDetailsClass());
+            Intent intent = new Intent(getActivity(), AppCore.getInstance().getTaskDetailsActivityClass());
             intent.putExtra("_id_", c.getLong(0));
             startActivity(intent);
         }
@@ -80,7 +80,7 @@ public class AllTasksActivity extends TaskListBaseActivity
                 showConfirmDialog(formatString(R.string.msg_delete, new Object[]{selectedTitle}), new DeleteConfirmListener2(this));
                 break;
             case 1:
-                Intent intent = new Intent(getActivity(), AppCore.getInstance().getTaskDetailsClass());
+                Intent intent = new Intent(getActivity(), AppCore.getInstance().getTaskDetailsActivityClass());
                 intent.putExtra("_id_", selectedId);
                 startActivity(intent);
                 break;

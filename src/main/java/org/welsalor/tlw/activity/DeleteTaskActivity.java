@@ -51,7 +51,7 @@ public class DeleteTaskActivity extends BaseAlarmActivity
     @Override
     protected Class getDetailsClass()
     {
-        return AppCore.getInstance().getTaskDetailsClass();
+        return AppCore.getInstance().getTaskDetailsActivityClass();
     }
 
     @Override

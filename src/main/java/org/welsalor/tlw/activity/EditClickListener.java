@@ -17,7 +17,7 @@ class EditClickListener implements View.OnClickListener {
             // Finishing first removes the detail screen from the back stack, so leaving the editor
             // does not return to outdated details.
             taskDetail.finish();
-            Intent intent = new Intent(taskDetail.getActivity(), AppCore.getInstance().getEditActivityClass());
+            Intent intent = new Intent(taskDetail.getActivity(), AppCore.getInstance().getTaskEditActivityClass());
             intent.putExtra("_id_", taskDetail.taskId);
             taskDetail.startActivity(intent);
         }

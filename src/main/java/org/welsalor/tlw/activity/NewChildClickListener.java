@@ -6,7 +6,7 @@ import android.view.View;
 import org.alvanex.base.AppCore;
 
 /**
- * Opens a new task editor with the owner's parentId as parent.
+ * Opens a new task editor with the task being edited as parent.
  */
 class NewChildClickListener implements View.OnClickListener {
     final TaskEditActivity2 owner;
@@ -19,7 +19,7 @@ class NewChildClickListener implements View.OnClickListener {
     public void onClick(View arg0)
     {
         final Intent ti = new Intent( owner.getActivity(), AppCore.getInstance().getTaskEditActivityClass() );
-        ti.putExtra( "_parent_id_", owner.parentId );
+        ti.putExtra( "_parent_id_", owner.recordId );
         owner.startActivity(ti);
     }
 }

@@ -23,7 +23,7 @@ class SearchTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return queryTasks((String[]) params);
+        return queryTasks((String) params[0]);
     }
 
     @Override

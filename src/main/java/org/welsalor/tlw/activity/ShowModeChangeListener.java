@@ -3,11 +3,10 @@ package org.welsalor.tlw.activity;
 import android.preference.Preference;
 
 import org.welsalor.tlw.R;
-import org.welsalor.tlw.core.TaskSettings;
 
 /**
- * Refreshes the show-mode summary after a change. The text comes from TaskSettings, not from
- * newValue.
+ * Refreshes the show-mode summary after a change. The text comes from newValue, because the
+ * preference stores the value only after this listener returns.
  */
 class ShowModeChangeListener implements Preference.OnPreferenceChangeListener {
     final Preference preference;
@@ -20,7 +19,7 @@ class ShowModeChangeListener implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        this.preference.setSummary(TaskSettings.getInstance().getTaskListShowMode() == 0 ? R
+        this.preference.setSummary(Integer.valueOf(String.valueOf(newValue)) == 0 ? R
                 .string.task_list_show_mode_category : R.string.task_list_show_mode_state);
         // Returning true lets the preference store the new value.
         return true;

@@ -6,7 +6,7 @@ import org.alvanex.base.AppCore;
 import org.alvanex.base.AppSettings;
 import org.alvanex.base.TaggedValue;
 import org.welsalor.base.event.SortOrderChangedEvent;
-import org.welsalor.tlw.core.TaskPreferences;
+import org.welsalor.tlw.core.TaskSettings;
 
 class SortTypeListener implements DialogInterface.OnClickListener
 {
@@ -21,7 +21,7 @@ class SortTypeListener implements DialogInterface.OnClickListener
     {
         // The new order is stored first so that the event and the reload both see it. The refresh
         // flag covers screens that are not reloaded here.
-        TaskPreferences.getInstance().setDefaultSortOrder(which);
+        TaskSettings.getInstance().setDefaultCategory(which);
         dialog.dismiss();
         AppCore.getInstance().postEvent(new SortOrderChangedEvent());
         activity.reloadTasks();

@@ -11,7 +11,7 @@ import org.alvanex.base.AppSettings;
 import org.welsalor.base.activity.tab.CategoryTabActivity;
 import org.welsalor.base.activity.tab.ModeSelectListener;
 import org.welsalor.tlw.R;
-import org.welsalor.tlw.core.TaskPreferences;
+import org.welsalor.tlw.core.TaskSettings;
 import org.welsalor.tlw.task.TaskDao;
 
 /**
@@ -57,7 +57,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
         super.onPreCreate(bundle);
         // The label order (category, status, date) must match show modes 0, 1 and 2.
         getHeaderBar().showModeSelector(new String[]{getString(R.string.category), getString(R.string.status),
-                getString(R.string.date)}, TaskPreferences.getInstance().getTaskListShowMode(), this);
+                getString(R.string.date)}, TaskSettings.getInstance().getTaskListShowMode(), this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
     @Override
     protected boolean isCategoryTabsEnabled()
 	{
-        return TaskPreferences.getInstance().getTaskListShowMode() == 0;
+        return TaskSettings.getInstance().getTaskListShowMode() == 0;
 	}
 	
 	protected abstract long getCategoryId();
@@ -94,7 +94,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
     {
         // The selected tab is saved separately for each show mode, under keys such as "SEL_TAB_2".
         int n = AppSettings.getInstance().getInt("SEL_TAB_" +
-                TaskPreferences.getInstance().getTaskListShowMode(), 0);
+                TaskSettings.getInstance().getTaskListShowMode(), 0);
         // The modulo keeps a saved index in range when the tab count has shrunk. For example, a
         // saved 6 with 5 tabs selects tab 1.
         tabHost.setCurrentTab(n % tabHost.getTabWidget().getTabCount());
@@ -103,14 +103,14 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
     @Override
 	protected void createTabs()
 	{
-        if(TaskPreferences.getInstance().getTaskListShowMode() == 1)
+        if(TaskSettings.getInstance().getTaskListShowMode() == 1)
         {
             // Tab order here must match the case order in getTabItemCount, which counts by tab
             // index.
             addTab("Tab1", getString(R.string.status_unfinished), filterIntent(0));
             addTab("Tab2", getString(R.string.status_finished), filterIntent(2));
         }
-        else if(TaskPreferences.getInstance().getTaskListShowMode() == 2)
+        else if(TaskSettings.getInstance().getTaskListShowMode() == 2)
         {
             addTab("Tab1", getString(R.string.filter_by_early), filterIntent(6));
             addTab("Tab2", getString(R.string.filter_by_yesterday), filterIntent(4));
@@ -136,18 +136,18 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
 	protected void addExtraTabs()
 	{
 		super.addExtraTabs();
-        if(TaskPreferences.getInstance().getTaskListShowMode() == 0)
+        if(TaskSettings.getInstance().getTaskListShowMode() == 0)
         {
             // The finished tab is hidden by its own switch, and also when finished tasks are
             // hidden altogether.
             if(!AppSettings.getInstance().getBoolean("setting_tl_hide_finished_tab", false) &&
-                    !TaskPreferences.getInstance().isHideFinishedTask())
+                    !TaskSettings.getInstance().isHideFinishedTask())
             {
                 Intent fintent = new Intent(getActivity(), AppCore.getInstance().getFinishedTaskListClass());
                 fintent.setAction("FILTER_FINISHED");
                 addTab("FINISHED", getString(R.string.finished), fintent);
                 // Maps the tab just added to -2, or to -1 for the all tab. getTabItemCount passes
-                // these ids to countByCategory.
+                // these ids to countInCategory.
                 tabCategoryIds.put(tabHost.getTabWidget().getTabCount() - 1, -2L);
             }
             if(!AppSettings.getInstance().getBoolean("setting_tl_hide_all_tab", false))
@@ -189,7 +189,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
 
     private void saveCurrentTab()
     {
-        AppSettings.getInstance().putInt("SEL_TAB_" + TaskPreferences.getInstance().getTaskListShowMode(),
+        AppSettings.getInstance().putInt("SEL_TAB_" + TaskSettings.getInstance().getTaskListShowMode(),
                 tabHost.getCurrentTab());
     }
 
@@ -199,7 +199,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
         // Saves the current tab under the old mode before switching, so that each mode restores
         // its own selection.
         saveCurrentTab();
-        TaskPreferences.getInstance().setTaskListShowMode(index);
+        TaskSettings.getInstance().setTaskListShowMode(index);
         rebuildTabs();
         updateTabCounts();
         // The index also picks a label from show_mode_labels, so that array needs an entry for
@@ -221,7 +221,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
         super.onOptionSelected(listId);
         if(listId == 0)
             showSingleChoiceDialog(R.string.select_sort_type, R.array.sort_type_labels,
-                    TaskPreferences.getInstance().getDefaultSortOrder(), new SortTypeListener(this));
+                    TaskSettings.getInstance().getDefaultSortOrder(), new SortTypeListener(this));
     }
 
     @Override
@@ -260,10 +260,10 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
     protected int getTabItemCount(int tabIndex)
     {
         int count = 0;
-        boolean hideFinished = TaskPreferences.getInstance().isHideFinishedTask();
+        boolean hideFinished = TaskSettings.getInstance().isHideFinishedTask();
         // In status and date modes each case mirrors the filter value that createTabs gives that
         // tab. For example, tab 0 in mode 2 uses filter 6.
-        if(TaskPreferences.getInstance().getTaskListShowMode() == 1)
+        if(TaskSettings.getInstance().getTaskListShowMode() == 1)
         {
             switch(tabIndex)
             {
@@ -275,7 +275,7 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
                     break;
             }
         }
-        else if(TaskPreferences.getInstance().getTaskListShowMode() == 2)
+        else if(TaskSettings.getInstance().getTaskListShowMode() == 2)
         {
             switch(tabIndex)
             {
@@ -297,8 +297,8 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
             }
         }
         else
-            count = TaskDao.getInstance().countByCategory(getTabCategoryId(tabIndex),
-                    TaskPreferences.getInstance().isHideFinishedTask());
+            count = TaskDao.getInstance().countInCategory(getTabCategoryId(tabIndex),
+                    TaskSettings.getInstance().isHideFinishedTask());
         return count;
     }
 }

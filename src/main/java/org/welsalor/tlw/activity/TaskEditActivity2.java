@@ -20,6 +20,7 @@ import org.welsalor.base.input.SelectInput;
 import org.welsalor.base.input.SubtaskInput;
 import org.welsalor.base.input.TextInput;
 import org.welsalor.mmbase.RemindInfo;
+import org.welsalor.mmbase.alarm.AlarmScheduler;
 import org.welsalor.mmbase.util.AlarmUtils;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TlRemindReciver;
@@ -67,19 +68,14 @@ public class TaskEditActivity2 extends BaseEditWrapper {
         final Task task = new Task();
         task.id = recordId;
         task.title = titleItem.getValue();
-        task.deadline = deadlineItem.getValue();
-        task.source = AppSettings.getInstance().getSource();
+        task.deadLine = deadlineItem.getValue();
         task.priority = priorityItem.getValue();
         task.categoryId = categoryItem.getValue();
-        task.remindEnabled = remindItem.getValue();
+        task.remind = remindItem.getValue();
 
-        task.repeatEnabled = !repeatItem.isEmpty();
+        task.repeat = !repeatItem.isEmpty();
         task.categoryId = categoryItem.getValue();
         task.alarmId = repeatItem.getValue();
-
-        task.listMode = AppSettings.getInstance().getListMode();
-        task.listId = AppSettings.getInstance().getListId();
-        task.collection = AppSettings.getInstance().getCollection();
 
         // map the remind-at choice to the task's remind type
         if (remindAtItem.getValue() == 3) {
@@ -94,7 +90,6 @@ public class TaskEditActivity2 extends BaseEditWrapper {
             task.remindType = 3;
         }
 
-        task.remindStyle = AppSettings.getInstance().getRemindStyle();
         task.remindAt = remindAtItem.getValue();
         task.remindTime = remindTimeItem.getValue();
         task.comment = commentItem.getValue();
@@ -116,7 +111,7 @@ public class TaskEditActivity2 extends BaseEditWrapper {
         }
 
         // With reminders off, any alarm already scheduled under this id is cancelled.
-        if (task.remindEnabled) {
+        if (task.remind) {
             RemindInfo info = new RemindInfo();
             info.id = recordId;
             info.context = getContext();
@@ -124,9 +119,9 @@ public class TaskEditActivity2 extends BaseEditWrapper {
             info.remindAt = remindAtItem.getValue();
             info.remindTime = remindTimeItem.getValue();
             info.delay = 0;
-            info.receiverClass = TlRemindReciver.class;
+            info.receiver = TlRemindReciver.class;
 
-            AlarmUtils.setAlarm(info);
+            AlarmScheduler.schedule(info);
         } else {
             AlarmUtils.cancelAlarm(getContext(), recordId);
         }
@@ -135,7 +130,7 @@ public class TaskEditActivity2 extends BaseEditWrapper {
         // top-level task returns its id as the result and closes.
         if ( parentId > 0 ) {
             if ( TaskDao.getInstance().countChildren(parentId) > 0 ) {
-                Intent intent = new Intent(getActivity(), AppCore.getInstance().getChildListActivityClass());
+                Intent intent = new Intent(getActivity(), AppCore.getInstance().getChildTaskListActivityClass());
                 intent.putExtra("_parent_id_", parentId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -187,7 +182,7 @@ public class TaskEditActivity2 extends BaseEditWrapper {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppCore.getInstance().setModule(5);
+        AppCore.getInstance().setCurrentModule(5);
         super.onCreate(savedInstanceState);
         if (recordId <= 0) {
             titleItem.requestInputFocus();

@@ -46,6 +46,6 @@ public class TaskRemindAlarm extends BaseRemind {
 
     @Override
     protected Class getActivityClass() {
-        return AppCore.getApp().getAlarmActivityClass();
+        return AppCore.getApp().getRemindActivityClass();
     }
 }

@@ -456,7 +456,7 @@ public class TaskDao extends BaseTaskDao {
 		t.deadLine = c.getLong(5);
 		t.priority = c.getInt(6);
 		t.remind = c.getInt(8) == 1;
-		t.remindCount = c.getInt(16);
+		t.remindCount = c.getInt(12);
 		t.remindType = c.getInt(11);
 		t.remindAt = c.getInt(16);
 		t.remindTime = c.getLong(9);

@@ -1,0 +1,5 @@
+package org.alvanex.base;
+
+/** The item a TaggedValue points at (TaggedValue.target). */
+public class ActionItem {
+}

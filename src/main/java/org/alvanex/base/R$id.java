@@ -1,0 +1,5 @@
+package org.alvanex.base;
+
+public final class R$id {
+	public static final int photo = org.welsalor.tlw.R.id.photo;
+}

@@ -1,0 +1,155 @@
+package org.welsalor.base.activity.detail;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+import org.alvanex.base.OnDateSelectedListener;
+import org.welsalor.base.activity.base.ActivityWrapper;
+
+/**
+ * A details screen: a title, label/value rows in contentLayout (a vertical LinearLayout) and a
+ * bottom button row. The rows are built again by refreshTaskInfo on every resume.
+ */
+public class BaseDetailWrapper extends ActivityWrapper {
+    protected View contentLayout;
+    private TextView titleView;
+    private LinearLayout buttonLayout;
+
+    protected BaseDetailWrapper(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity a = getActivity();
+        int pad = dp(12);
+        LinearLayout content = new LinearLayout(a);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(pad, pad, pad, pad);
+        titleView = new TextView(a);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        content.addView(titleView);
+        LinearLayout rows = new LinearLayout(a);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        content.addView(rows);
+        contentLayout = rows;
+        ScrollView scroll = new ScrollView(a);
+        scroll.addView(content);
+
+        buttonLayout = new LinearLayout(a);
+        LinearLayout root = new LinearLayout(a);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(buttonLayout, new LinearLayout.LayoutParams(-1, -2));
+        setContentView(root);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshTaskInfo();
+    }
+
+    protected void refreshTaskInfo() {
+    }
+
+    /** Removes the rows and the buttons. */
+    protected void clearContent() {
+        ((LinearLayout) contentLayout).removeAllViews();
+        buttonLayout.removeAllViews();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+        titleView.setText(title);
+    }
+
+    protected void addItem(DetailItem item) {
+        LinearLayout row = new LinearLayout(getActivity());
+        row.setPadding(0, dp(6), 0, dp(6));
+        TextView label = new TextView(getActivity());
+        label.setText(item.label);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.labelTextSize > 0 ? item.labelTextSize : 14);
+        label.setPadding(0, 0, dp(12), 0);
+        TextView value = new TextView(getActivity());
+        value.setText(item.value);
+        value.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.valueTextSize > 0 ? item.valueTextSize : 16);
+        if (item.color != 0)
+            value.setTextColor(item.color);
+        row.addView(label);
+        row.addView(value);
+        ((LinearLayout) contentLayout).addView(row);
+    }
+
+    protected void addRow(int labelRes, String value) {
+        DetailItem item = new DetailItem();
+        item.label = getString(labelRes);
+        item.value = value;
+        addItem(item);
+    }
+
+    protected void addButton(int textRes, View.OnClickListener listener) {
+        Button button = new Button(getActivity());
+        button.setText(textRes);
+        button.setOnClickListener(listener);
+        buttonLayout.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+    }
+
+    /** Shows the button row once the buttons are added. */
+    protected void layoutButtons() {
+        buttonLayout.setVisibility(buttonLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    protected void showConfirm(String message, DialogInterface.OnClickListener onOk) {
+        showConfirmDialog(message, onOk);
+    }
+
+    /** A date picker, then (unless dateOnly) a time picker, starting at cal; the result goes to listener. */
+    public void showDateTimePicker(final Calendar cal, final int titleRes, final OnDateSelectedListener listener,
+            final boolean dateOnly) {
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                cal.set(year, month, day);
+                if (dateOnly) {
+                    listener.onDateSelected(cal);
+                    return;
+                }
+                TimePickerDialog time = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker view, int hour, int minute) {
+                        cal.set(Calendar.HOUR_OF_DAY, hour);
+                        cal.set(Calendar.MINUTE, minute);
+                        cal.set(Calendar.SECOND, 0);
+                        cal.set(Calendar.MILLISECOND, 0);
+                        listener.onDateSelected(cal);
+                    }
+                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), DateFormat.is24HourFormat(getActivity()));
+                time.setTitle(titleRes);
+                time.show();
+            }
+        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        dialog.setTitle(titleRes);
+        dialog.show();
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base.event;
+
+/** An event posted through AppCore.postEvent. */
+public class Event {
+}

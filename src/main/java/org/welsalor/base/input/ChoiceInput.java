@@ -1,0 +1,62 @@
+package org.welsalor.base.input;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Picks one of a list of labels in a dialog; the value is the index of the label.
+ */
+public class ChoiceInput extends BaseInput {
+    private String[] choices = new String[0];
+    private TextView valueView;
+
+    public ChoiceInput(Context context) {
+        super(context);
+    }
+
+    public void setChoices(String[] choices) {
+        this.choices = choices;
+        if (isBuilt()) {
+            updateDisplay();
+        }
+    }
+
+    @Override
+    protected void buildInput() {
+        valueView = new TextView(getContext());
+        valueView.setGravity(Gravity.RIGHT);
+        container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
+        container.setOnClickListener(v -> new AlertDialog.Builder(getContext()).setTitle(getLabel())
+                .setSingleChoiceItems(choices, value, (dialog, which) -> {
+                    dialog.dismiss();
+                    choose(which);
+                }).show());
+    }
+
+    void choose(int index) {
+        beforeValueChange();
+        value = index;
+        updateDisplay();
+        afterValueChange();
+    }
+
+    @Override
+    public void updateDisplay() {
+        valueView.setText(value >= 0 && value < choices.length ? choices[value] : "");
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setDefaultValue(int value) {
+        applyDefaultValue(value);
+    }
+
+    public void setOnValueChangeListener(ValueChangeListener listener) {
+        setListener(listener);
+    }
+}

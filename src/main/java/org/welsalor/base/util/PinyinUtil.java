@@ -1,0 +1,33 @@
+package org.welsalor.base.util;
+
+import android.content.Context;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/** Pinyin of Chinese characters, through pinyin4j. */
+public class PinyinUtil {
+	private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+
+	public PinyinUtil(Context context) {
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+	}
+
+	public boolean isChinese(char c) {
+		return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
+	}
+
+	/** The character's first reading in lower case without tone, null when it has none. */
+	public String getPinyin(char c) {
+		try {
+			String[] all = PinyinHelper.toHanyuPinyinStringArray(c, format);
+			return all == null || all.length == 0 ? null : all[0];
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
+			return null;
+		}
+	}
+}
