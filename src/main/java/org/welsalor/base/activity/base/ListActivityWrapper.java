@@ -75,7 +75,7 @@ public abstract class ListActivityWrapper extends ActivityWrapper {
                     refreshData();
                 }
             };
-            ActivityHelper.registerReceiver(activity, receiver, "org.welsalor.base.ACTION_COUNT_UPDATE");
+            ActivityHelper.registerReceiver(activity, receiver, AppCore.ACTION_COUNT_UPDATE);
         }
     }
 

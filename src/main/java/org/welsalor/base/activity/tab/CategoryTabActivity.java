@@ -95,7 +95,7 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ("org.welsalor.base.ACTION_CATEGORY_UPDATE".equals(intent.getAction())) {
+                if (AppCore.ACTION_CATEGORY_UPDATE.equals(intent.getAction())) {
                     int current = tabHost.getCurrentTab();
                     rebuildTabs();
                     if (current >= 0 && current < tabHost.getTabWidget().getTabCount())
@@ -105,8 +105,8 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
                 updateTabCounts();
             }
         };
-        ActivityHelper.registerReceiver(activity, receiver, "org.welsalor.base.ACTION_CATEGORY_UPDATE",
-                "org.welsalor.base.ACTION_COUNT_UPDATE");
+        ActivityHelper.registerReceiver(activity, receiver, AppCore.ACTION_CATEGORY_UPDATE,
+                AppCore.ACTION_COUNT_UPDATE);
     }
 
     public HeaderBar getHeaderBar() {
