@@ -60,7 +60,6 @@ public abstract class AppCore {
     protected Context context;
     MessageHandler handler;
     private boolean initialized;
-    private int currentModule;
 
     // Lock screen and update download state, read by MessageHandler, DownloadReceiver and
     // ActionClickListener. The app has neither, so these stay unset.
@@ -194,7 +193,8 @@ public abstract class AppCore {
     // The app sends no notifications of its own (only reminders): not part of this app.
     public boolean isNotifyEnabled() { return false; }
 
-    public void setCurrentModule(int module) { currentModule = module; }
+    // Every screen of this app is module 5 (tasks), so nothing reads the current module.
+    public void setCurrentModule(int module) { }
 
     /** Written to the log only: the app has no analytics. */
     public void logEvent(String category, String action, String label) {

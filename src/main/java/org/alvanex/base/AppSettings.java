@@ -17,8 +17,6 @@ public class AppSettings {
     protected Context context;
     /** Set once init has run; change notices before that are ignored. */
     protected boolean initialized;
-    protected boolean firstLaunch;
-    protected boolean needRefresh;
     /** Held here because SharedPreferences keeps its listeners only weakly. */
     private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
@@ -57,10 +55,11 @@ public class AppSettings {
 
     public void setInitialized(boolean value) { putBoolean(KEY_INITIALIZED, value); }
 
-    public void setFirstLaunch(boolean value) { firstLaunch = value; }
+    // Nothing in the app asks whether this is the first launch (onFinish already runs only then).
+    public void setFirstLaunch(boolean value) { }
 
-    /** Screens that are not reloaded at once may check this flag. */
-    public void setNeedRefresh(boolean value) { needRefresh = value; }
+    // The screens reload on the refresh broadcasts, so no screen reads a refresh flag.
+    public void setNeedRefresh(boolean value) { }
 
     // The app has no lock screen: nothing is ever locked, so there is no unlocked state to keep.
     public boolean isKeepUnlocked() { return false; }
