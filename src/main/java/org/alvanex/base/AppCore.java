@@ -15,10 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.CursorAdapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -245,10 +242,6 @@ public abstract class AppCore {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public void showToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
-
     public void showMessage(String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
@@ -258,7 +251,7 @@ public abstract class AppCore {
             MediaPlayer player = MediaPlayer.create(context, resId);
             if (player == null)
                 return;
-            player.setOnCompletionListener(MediaPlayer::release);
+            player.setOnCompletionListener(new SoundReleaseListener(this));
             player.start();
         } catch (RuntimeException e) {
             Log.w(getLogTag(), "cannot play sound: " + e);
@@ -270,7 +263,7 @@ public abstract class AppCore {
         input.setHint(hint);
         input.setSingleLine();
         new AlertDialog.Builder(activity).setTitle(title).setView(input)
-                .setPositiveButton(android.R.string.ok, (d, w) -> callback.onInput(input.getText().toString()))
+                .setPositiveButton(android.R.string.ok, new InputOkListener(this, input, callback))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
@@ -291,38 +284,16 @@ public abstract class AppCore {
             cursor.close();
         }
         new AlertDialog.Builder(activity).setTitle(title)
-                .setSingleChoiceItems(names.toArray(new String[0]), selected, (d, which) -> {
-                    d.dismiss();
-                    callback.onEvent(actionType, ids.get(which), names.get(which));
-                })
+                .setSingleChoiceItems(names.toArray(new String[0]), selected,
+                        new SelectPickListener(this, actionType, ids, names, callback))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    /**
-     * Called off the UI thread with a fresh cursor: on the UI thread the list's adapter takes the
-     * cursor, then the row with the given id is selected.
-     */
+    /** Called off the UI thread with a fresh cursor: LocateItemTask shows it on the UI thread. */
     public void locateItem(Activity activity, final ListView listView, final Cursor cursor, final long id) {
         if (cursor == null)
             return;
-        activity.runOnUiThread(() -> {
-            ListAdapter adapter = listView.getAdapter();
-            if (adapter instanceof HeaderViewListAdapter)
-                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-            // The drag-sort list's adapter is a CursorAdapter too.
-            if (!(adapter instanceof CursorAdapter)) {
-                cursor.close();
-                return;
-            }
-            ((CursorAdapter) adapter).changeCursor(cursor);
-            int idIndex = Math.max(cursor.getColumnIndex("_id"), 0);
-            for (int i = 0; i < cursor.getCount(); i++) {
-                if (cursor.moveToPosition(i) && cursor.getLong(idIndex) == id) {
-                    listView.post(new SelectListItemTask(this, listView, i + listView.getHeaderViewsCount()));
-                    break;
-                }
-            }
-        });
+        activity.runOnUiThread(new LocateItemTask(this, listView, cursor, id));
     }
 
     /** Shows the image full screen once it is loaded. */

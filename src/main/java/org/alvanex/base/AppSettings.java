@@ -32,12 +32,7 @@ public class AppSettings {
         context = ctx.getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         initDefaults();
-        // Only the current instance hears changes (an earlier one may still be registered);
-        // clear() reports a null key.
-        listener = (prefs, key) -> {
-            if (key != null && instance == this)
-                onSharedPreferenceChanged(prefs, key);
-        };
+        listener = new PreferenceChangeListener(this);
         preferences.registerOnSharedPreferenceChangeListener(listener);
         initialized = true;
     }

@@ -41,10 +41,6 @@ public class BaseDao {
 		}
 	}
 
-	public SQLiteDatabase getDb() {
-		return db;
-	}
-
 	public Context getContext() {
 		return context;
 	}

@@ -1,6 +1,5 @@
 package org.welsalor.base.dao;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -37,14 +36,5 @@ public class MediaDao {
 		}
 		c.close();
 		return list;
-	}
-
-	public long add(int module, long parentId, String uri) {
-		ContentValues cv = new ContentValues();
-		cv.put("module", module);
-		cv.put("parentId", parentId);
-		cv.put("uri", uri);
-		cv.put("addTime", System.currentTimeMillis());
-		return db().insertOrThrow(TABLE, null, cv);
 	}
 }

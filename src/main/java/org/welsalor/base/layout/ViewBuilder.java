@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import org.welsalor.base.util.AppUtils;
+
 /**
  * Chained layout-parameter helpers for one view; margins are in dp.
  */
@@ -39,18 +41,18 @@ public class ViewBuilder {
     }
 
     public ViewBuilder marginTop(int dp) {
-        margins().topMargin = px(dp);
+        margins().topMargin = AppUtils.dipToPx(view.getContext(), dp);
         return this;
     }
 
     public ViewBuilder marginLeft(int dp) {
-        margins().leftMargin = px(dp);
+        margins().leftMargin = AppUtils.dipToPx(view.getContext(), dp);
         return this;
     }
 
     public ViewBuilder margin(int dp) {
-        ViewGroup.MarginLayoutParams lp = margins();
-        lp.setMargins(px(dp), px(dp), px(dp), px(dp));
+        int px = AppUtils.dipToPx(view.getContext(), dp);
+        margins().setMargins(px, px, px, px);
         return this;
     }
 
@@ -62,9 +64,5 @@ public class ViewBuilder {
         }
         view.requestLayout();
         return (ViewGroup.MarginLayoutParams) lp;
-    }
-
-    private int px(int dp) {
-        return (int) (dp * view.getResources().getDisplayMetrics().density);
     }
 }

@@ -15,7 +15,7 @@ import org.welsalor.base.dao.DBColumnInfo;
 
 /**
  * The task table in the app's database: created on first use; with {@link #enableSyncId()} every
- * row also gets a unique syncId, which names it in exported rows.
+ * row also gets a unique syncId.
  */
 public abstract class BaseTaskDao {
 	private static final String COLUMNS = "_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT,"
@@ -200,38 +200,5 @@ public abstract class BaseTaskDao {
 		}
 		cv.put(column, decoder.decode(ci.value));
 		return true;
-	}
-
-	/** The row's columns except _id, with references to other rows given by their syncId. */
-	public List<DBColumnInfo> exportRow(long id) {
-		List<DBColumnInfo> row = new ArrayList<DBColumnInfo>();
-		Cursor c = getDbForQuery().query(getTableName(), null, "_id=?", new String[] { String.valueOf(id) }, null, null, null);
-		if (c.moveToFirst()) {
-			for (int i = 0; i < c.getColumnCount(); i++) {
-				DBColumnInfo ci = new DBColumnInfo(c.getColumnName(i), c.getString(i));
-				if (!"_id".equals(ci.name)) {
-					interceptAddColumn(ci.name, ci);
-					row.add(ci);
-				}
-			}
-		}
-		c.close();
-		return row;
-	}
-
-	/** Stores an exported row: updates the row with its syncId, else adds it. Returns the local id. */
-	public long importRow(List<DBColumnInfo> row) {
-		ContentValues cv = new ContentValues();
-		for (DBColumnInfo ci : row) {
-			if (!interceptInsertColumn(cv, ci)) {
-				cv.put(ci.name, ci.value);
-			}
-		}
-		long id = enableSyncId() ? getIdBySyncId(cv.getAsString("syncId")) : 0;
-		if (id > 0) {
-			update(cv, "_id=?", new String[] { String.valueOf(id) });
-			return id;
-		}
-		return insert(cv);
 	}
 }

@@ -249,4 +249,26 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(TaskDao.getInstance().exists(open));
         assertEquals("Finished (0)", tab(3));
     }
+
+    @Test
+    public void pinMovesRowToTopAtOnceAndUnpinBack() {
+        add("High", 3, 0);
+        add("Low", 0, 0);
+        start();
+        assertEquals("High Low", rows());
+        popup(1, "Pin to top");
+        assertEquals("Low High", rows());
+        assertEquals(View.VISIBLE, list().getChildAt(0).findViewById(R.id.top_icon).getVisibility());
+        popup(0, "Unpin");
+        assertEquals("High Low", rows());
+    }
+
+    private void popup(int row, String item) {
+        list().getOnItemLongClickListener().onItemLongClick(list(), list().getChildAt(row), row, 0);
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int n = 0; n < menu.getChildCount(); n++)
+            if (item.equals(((TextView) ((ViewGroup) menu.getChildAt(n)).getChildAt(1)).getText().toString()))
+                menu.getChildAt(n).performClick();
+        idle();
+    }
 }

@@ -12,10 +12,11 @@ import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.alvanex.base.AppCore;
 
 /**
  * Common base of the screens: a screen is a wrapper around the Activity that hosts it, so that
@@ -48,8 +49,6 @@ public class ActivityWrapper {
     }
 
     public String getString(int resId) { return activity.getString(resId); }
-
-    public String getString(int resId, Object... args) { return activity.getString(resId, args); }
 
     public String formatString(int resId, Object[] args) { return activity.getString(resId, args); }
 
@@ -102,9 +101,7 @@ public class ActivityWrapper {
 
     public void sendBroadcast(Intent intent) { activity.sendBroadcast(intent); }
 
-    public void showToast(int resId) { Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show(); }
-
-    public void showToast(String text) { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show(); }
+    public void showToast(int resId) { AppCore.getInstance().showToast(resId); }
 
     public void showConfirmDialog(String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(activity).setMessage(message)
@@ -138,6 +135,4 @@ public class ActivityWrapper {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) { }
 
     public boolean onContextItemSelected(MenuItem item) { return false; }
-
-    public boolean onBackPressed() { return false; }
 }

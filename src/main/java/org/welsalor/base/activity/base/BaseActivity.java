@@ -29,8 +29,7 @@ public class BaseActivity extends Activity {
     }
 
     public Bundle getIntentExtras() {
-        Bundle extras = getIntent().getExtras();
-        return extras != null ? extras : new Bundle();
+        return new ActivityWrapper(this).getArguments();
     }
 
     @Override
@@ -85,11 +84,5 @@ public class BaseActivity extends Activity {
         if (menuOwner != null && menuOwner.onContextItemSelected(item))
             return true;
         return super.onContextItemSelected(item);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (wrapper == null || !wrapper.onBackPressed())
-            super.onBackPressed();
     }
 }

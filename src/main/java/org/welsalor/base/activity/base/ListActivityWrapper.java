@@ -2,12 +2,9 @@ package org.welsalor.base.activity.base;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,29 +49,13 @@ public abstract class ListActivityWrapper extends ActivityWrapper {
         loadingView = findViewById(R.id.loading);
         addButton = findViewById(R.id.addButton);
         addButton.setVisibility(isAddButtonEnabled() ? View.VISIBLE : View.GONE);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onListItemClick(listView, view, position, id);
-            }
-        });
-        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // false lets the list open the context menu
-                return isPopupMenuEnabled() ? showPopupMenu(view, position) : !hasContextMenu();
-            }
-        });
+        listView.setOnItemClickListener(new RowClickListener(this));
+        listView.setOnItemLongClickListener(new RowLongClickListener(this));
         AppCore.getInstance().applyBackground(getActivity(), listView);
         initTitle(savedInstanceState);
         loadData();
         if (activity instanceof BaseActivity && ((BaseActivity) activity).getWrapper() == this) {
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    refreshData();
-                }
-            };
+            receiver = new CountUpdateReceiver(this);
             ActivityHelper.registerReceiver(activity, receiver, AppCore.ACTION_COUNT_UPDATE);
         }
     }
@@ -174,16 +155,11 @@ public abstract class ListActivityWrapper extends ActivityWrapper {
         return false;
     }
 
-    private boolean showPopupMenu(View anchor, int position) {
+    boolean showPopupMenu(View anchor, int position) {
         i menu = new i(getActivity());
         if (!onCreatePopupMenu(menu, position))
             return false;
-        menu.setOnItemClickListener(new i.OnItemClickListener() {
-            @Override
-            public void onItemClick(int id) {
-                onMenuItemClick(id);
-            }
-        });
+        menu.setOnItemClickListener(new PopupItemClickListener(this));
         menu.show(anchor);
         return true;
     }
@@ -198,6 +174,7 @@ public abstract class ListActivityWrapper extends ActivityWrapper {
     }
 
     protected void onMenuItemClick(int id) {
+        refreshData();
     }
 
     protected void onListItemClick(ListView list, View view, int position, long id) {

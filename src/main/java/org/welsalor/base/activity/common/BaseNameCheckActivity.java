@@ -2,7 +2,6 @@ package org.welsalor.base.activity.common;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,8 +14,8 @@ import org.welsalor.tlw.R;
  * A name field and a Check button; the message tells whether nameExists finds the name.
  */
 public class BaseNameCheckActivity extends ActivityWrapper {
-    private EditText nameText;
-    private TextView message;
+    EditText nameText;
+    TextView message;
 
     public BaseNameCheckActivity(Activity activity) {
         super(activity);
@@ -32,14 +31,7 @@ public class BaseNameCheckActivity extends ActivityWrapper {
         root.addView(nameText);
         Button check = new Button(getContext());
         check.setText(R.string.name_check_button);
-        check.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String name = nameText.getText().toString().trim();
-                if (name.length() > 0)
-                    message.setText(nameExists(name) ? R.string.name_check_exists : R.string.name_check_new);
-            }
-        });
+        check.setOnClickListener(new NameCheckClickListener(this));
         root.addView(check);
         message = new TextView(getContext());
         root.addView(message);

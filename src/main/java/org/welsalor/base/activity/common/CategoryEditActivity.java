@@ -3,7 +3,6 @@ package org.welsalor.base.activity.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,12 +37,7 @@ public class CategoryEditActivity extends ActivityWrapper {
         root.addView(nameText);
         Button save = new Button(getContext());
         save.setText(R.string.category_edit_save);
-        save.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
+        save.setOnClickListener(new CategorySaveClickListener(this));
         root.addView(save);
         setContentView(root);
     }

@@ -2,23 +2,20 @@ package org.welsalor.base.activity.detail;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import java.util.Calendar;
 
 import org.alvanex.base.OnDateSelectedListener;
 import org.welsalor.base.activity.base.ActivityWrapper;
+import org.welsalor.base.util.AppUtils;
 
 /**
  * A details screen: a title, label/value rows in contentLayout (a vertical LinearLayout) and a
@@ -37,7 +34,7 @@ public class BaseDetailWrapper extends ActivityWrapper {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Activity a = getActivity();
-        int pad = dp(12);
+        int pad = AppUtils.dipToPx(a, 12);
         LinearLayout content = new LinearLayout(a);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(pad, pad, pad, pad);
@@ -82,11 +79,11 @@ public class BaseDetailWrapper extends ActivityWrapper {
 
     protected void addItem(DetailItem item) {
         LinearLayout row = new LinearLayout(getActivity());
-        row.setPadding(0, dp(6), 0, dp(6));
+        row.setPadding(0, AppUtils.dipToPx(getContext(), 6), 0, AppUtils.dipToPx(getContext(), 6));
         TextView label = new TextView(getActivity());
         label.setText(item.label);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.labelTextSize > 0 ? item.labelTextSize : 14);
-        label.setPadding(0, 0, dp(12), 0);
+        label.setPadding(0, 0, AppUtils.dipToPx(getContext(), 12), 0);
         TextView value = new TextView(getActivity());
         value.setText(item.value);
         value.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.valueTextSize > 0 ? item.valueTextSize : 16);
@@ -120,36 +117,15 @@ public class BaseDetailWrapper extends ActivityWrapper {
         showConfirmDialog(message, onOk);
     }
 
-    /** A date picker, then (unless dateOnly) a time picker, starting at cal; the result goes to listener. */
+    /**
+     * A date picker, then a time picker (no caller asks for the date only), starting at cal; the
+     * result goes to listener.
+     */
     public void showDateTimePicker(final Calendar cal, final int titleRes, final OnDateSelectedListener listener,
             final boolean dateOnly) {
-        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int month, int day) {
-                cal.set(year, month, day);
-                if (dateOnly) {
-                    listener.onDateSelected(cal);
-                    return;
-                }
-                TimePickerDialog time = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hour, int minute) {
-                        cal.set(Calendar.HOUR_OF_DAY, hour);
-                        cal.set(Calendar.MINUTE, minute);
-                        cal.set(Calendar.SECOND, 0);
-                        cal.set(Calendar.MILLISECOND, 0);
-                        listener.onDateSelected(cal);
-                    }
-                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), DateFormat.is24HourFormat(getActivity()));
-                time.setTitle(titleRes);
-                time.show();
-            }
-        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickedListener(this, cal, titleRes, listener),
+                cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle(titleRes);
         dialog.show();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

@@ -24,7 +24,7 @@ import org.welsalor.tlw.R;
  * row when addButton was called. Inputs store their values under their keys as they change.
  */
 public class BaseSettingsActivity extends ActivityWrapper {
-    /** Passed to addButton by the screens; an Integer is used as the button's text appearance. */
+    /** Passed to addButton by the screens; no screen sets a style. */
     protected Object buttonStyle;
     // Rows in order: Views, or inputs whose rows are built once the screen has set their keys.
     private final List<Object> rows = new ArrayList<Object>();
@@ -101,12 +101,7 @@ public class BaseSettingsActivity extends ActivityWrapper {
         TextView row = new TextView(getContext());
         row.setText(arrow ? getString(label) + "  ›" : getString(label));
         row.setPadding(24, 24, 24, 24);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(intent);
-            }
-        });
+        row.setOnClickListener(new StartIntentClickListener(this, intent));
         rows.add(row);
     }
 
@@ -119,8 +114,6 @@ public class BaseSettingsActivity extends ActivityWrapper {
             buttonBar = new LinearLayout(getContext());
         Button button = new Button(getContext());
         button.setText(text);
-        if (style instanceof Integer)
-            button.setTextAppearance((Integer) style);
         button.setOnClickListener(listener);
         buttonBar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
     }
