@@ -143,6 +143,7 @@ public class RemindTest extends AppTestCase {
         long id = newTask("Water plants", deadline, 0, 0, dailyRule(deadline, 0));
         AlarmHost main = alarmScreen(0);
         TaskManager.getInstance().finishTask(main, id, true);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(new java.text.SimpleDateFormat("yyyy").format(deadline + DAY)));
         assertFalse(TaskDao.getInstance().isFinished(id));
         assertEquals(deadline + DAY, col(id, 5));
         assertEquals(deadline + DAY, alarm().triggerAtTime);

@@ -26,12 +26,15 @@ public class CheckBoxInput extends BaseInput {
         checkBox = new CheckBox(getContext());
         checkBox.setClickable(false);
         container.addView(checkBox);
-        container.setOnClickListener(v -> {
-            beforeValueChange();
-            checked = !checked;
-            updateDisplay();
-            afterValueChange();
-        });
+        container.setOnClickListener(new RowClickListener(this));
+    }
+
+    @Override
+    void onRowClick() {
+        beforeValueChange();
+        checked = !checked;
+        updateDisplay();
+        afterValueChange();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package org.welsalor.base.input;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -29,14 +28,16 @@ public class ChoiceInput extends BaseInput {
         valueView = new TextView(getContext());
         valueView.setGravity(Gravity.RIGHT);
         container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(v -> new AlertDialog.Builder(getContext()).setTitle(getLabel())
-                .setSingleChoiceItems(choices, value, (dialog, which) -> {
-                    dialog.dismiss();
-                    choose(which);
-                }).show());
+        container.setOnClickListener(new RowClickListener(this));
     }
 
-    void choose(int index) {
+    @Override
+    void onRowClick() {
+        showChoiceDialog(choices, value);
+    }
+
+    @Override
+    void onChoice(int index) {
         beforeValueChange();
         value = index;
         updateDisplay();

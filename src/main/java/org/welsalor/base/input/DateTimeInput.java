@@ -7,33 +7,23 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.welsalor.base.field.OnValueChangedListener;
+import org.welsalor.base.util.DateUtil;
 import org.welsalor.tlw.R;
 
 /**
- * A date (mode 0), time (mode 1) or date and time (mode 2), picked in dialogs. The value is in
- * milliseconds, 0 when empty.
+ * A date and time, picked in a date then a time dialog. The value is in milliseconds, 0 when empty.
  */
 public class DateTimeInput extends BaseInput {
-    public static final int MODE_DATE = 0, MODE_TIME = 1, MODE_DATE_TIME = 2;
-
-    private final int mode;
     private long time;
     private boolean showClearBtn;
     private TextView valueView;
     private TextView clearView;
 
-    public DateTimeInput(Context context, int mode) {
-        super(context);
-        this.mode = mode;
-    }
-
     public DateTimeInput(Context context) {
-        this(context, MODE_DATE_TIME);
+        super(context);
     }
 
     public void setShowClearBtn(boolean show) {
@@ -51,12 +41,13 @@ public class DateTimeInput extends BaseInput {
         clearView = new TextView(getContext());
         clearView.setText(R.string.edit_clear);
         clearView.setPadding(dpToPx(10), 0, 0, 0);
-        clearView.setOnClickListener(v -> change(0));
+        clearView.setOnClickListener(new ClearTimeListener(this));
         container.addView(clearView);
-        container.setOnClickListener(v -> pick());
+        container.setOnClickListener(new RowClickListener(this));
     }
 
-    private void pick() {
+    @Override
+    void onRowClick() {
         final Calendar c = Calendar.getInstance();
         if (time > 0) {
             c.setTimeInMillis(time);
@@ -66,29 +57,16 @@ public class DateTimeInput extends BaseInput {
         }
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        if (mode == MODE_TIME) {
-            pickTime(c);
-            return;
-        }
-        new DatePickerDialog(getContext(), (view, year, month, day) -> {
-            c.set(year, month, day);
-            if (mode == MODE_DATE_TIME) {
-                pickTime(c);
-            } else {
-                change(c.getTimeInMillis());
-            }
-        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+        new DatePickerDialog(getContext(), new DateTimePickedListener(this, c),
+                c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    private void pickTime(final Calendar c) {
-        new TimePickerDialog(getContext(), (view, hour, minute) -> {
-            c.set(Calendar.HOUR_OF_DAY, hour);
-            c.set(Calendar.MINUTE, minute);
-            change(c.getTimeInMillis());
-        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true).show();
+    void pickTime(Calendar c) {
+        new TimePickerDialog(getContext(), new DateTimePickedListener(this, c),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true).show();
     }
 
-    private void change(long newTime) {
+    void change(long newTime) {
         beforeValueChange();
         time = newTime;
         updateDisplay();
@@ -97,8 +75,7 @@ public class DateTimeInput extends BaseInput {
 
     @Override
     public void updateDisplay() {
-        String pattern = mode == MODE_DATE ? "yyyy-MM-dd" : mode == MODE_TIME ? "HH:mm" : "yyyy-MM-dd HH:mm";
-        valueView.setText(time > 0 ? new SimpleDateFormat(pattern).format(new Date(time)) : "");
+        valueView.setText(time > 0 ? DateUtil.formatDateTime(time) : "");
         clearView.setVisibility(showClearBtn && time > 0 ? TextView.VISIBLE : TextView.GONE);
     }
 

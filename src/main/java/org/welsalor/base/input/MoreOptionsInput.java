@@ -21,12 +21,15 @@ public class MoreOptionsInput extends BaseInput {
 
     @Override
     protected void buildInput() {
-        container.setOnClickListener(v -> {
-            for (BaseInput item : items) {
-                item.show();
-            }
-            hide();
-        });
+        container.setOnClickListener(new RowClickListener(this));
+    }
+
+    @Override
+    void onRowClick() {
+        for (BaseInput item : items) {
+            item.show();
+        }
+        hide();
     }
 
     public void addItem(BaseInput item) {

@@ -1,6 +1,5 @@
 package org.welsalor.base.input;
 
-import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.view.Gravity;
@@ -31,15 +30,19 @@ public class RepeatInput extends BaseInput {
         valueView = new TextView(getContext());
         valueView.setGravity(Gravity.RIGHT);
         container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(v -> {
-            if (enabled) {
-                new AlertDialog.Builder(getContext()).setTitle(getLabel())
-                        .setSingleChoiceItems(R.array.edit_repeat_labels, -1, (dialog, which) -> {
-                            dialog.dismiss();
-                            setRepeatType(which);
-                        }).show();
-            }
-        });
+        container.setOnClickListener(new RowClickListener(this));
+    }
+
+    @Override
+    void onRowClick() {
+        if (enabled) {
+            showChoiceDialog(getContext().getResources().getStringArray(R.array.edit_repeat_labels), -1);
+        }
+    }
+
+    @Override
+    void onChoice(int index) {
+        setRepeatType(index);
     }
 
     /** 0 none, 1 daily, 2 weekly, 3 monthly, 4 yearly. */

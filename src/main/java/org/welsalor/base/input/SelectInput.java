@@ -1,14 +1,13 @@
 package org.welsalor.base.input;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.alvanex.base.AppCore;
 
 /**
  * Picks one row of a cursor (an id column and a name column) in a dialog; the value is the id.
@@ -35,32 +34,33 @@ public class SelectInput extends BaseInput {
         valueView = new TextView(getContext());
         valueView.setGravity(Gravity.RIGHT);
         container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(v -> showChoices());
+        container.setOnClickListener(new RowClickListener(this));
     }
 
-    private void showChoices() {
-        final List<Long> ids = new ArrayList<Long>();
-        final List<String> names = new ArrayList<String>();
+    @Override
+    void onRowClick() {
         int checked = -1;
+        Cursor choices = null;
         if (cursor != null && !cursor.isClosed()) {
             cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 if (cursor.getLong(idColumn) == selectedId) {
-                    checked = ids.size();
+                    checked = cursor.getPosition();
                 }
-                ids.add(cursor.getLong(idColumn));
-                names.add(cursor.getString(nameColumn));
             }
+            cursor.moveToPosition(-1);
+            choices = new KeptOpenCursor(cursor);
         }
-        new AlertDialog.Builder(getContext()).setTitle(getLabel())
-                .setSingleChoiceItems(names.toArray(new String[0]), checked, (dialog, which) -> {
-                    dialog.dismiss();
-                    beforeValueChange();
-                    selectedId = ids.get(which);
-                    selectedName = names.get(which);
-                    updateDisplay();
-                    afterValueChange();
-                }).show();
+        AppCore.getInstance().showSelectDialog((Activity) getContext(), getLabel(), checked, choices, 0,
+                idColumn, nameColumn, new SelectPickCallback(this));
+    }
+
+    void select(long id, String name) {
+        beforeValueChange();
+        selectedId = id;
+        selectedName = name;
+        updateDisplay();
+        afterValueChange();
     }
 
     @Override

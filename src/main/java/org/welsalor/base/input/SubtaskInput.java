@@ -50,7 +50,7 @@ public class SubtaskInput extends BaseInput {
         addRow.addView(titleText, new LinearLayout.LayoutParams(0, -2, 1));
         Button add = new Button(getContext());
         add.setText(R.string.edit_add);
-        add.setOnClickListener(v -> addTyped());
+        add.setOnClickListener(new AddSubtaskListener(this));
         addRow.addView(add);
         body.addView(addRow);
         container.addView(body, new LinearLayout.LayoutParams(0, -2, 1));
@@ -62,7 +62,7 @@ public class SubtaskInput extends BaseInput {
         list.addView(row);
     }
 
-    private void addTyped() {
+    void addTyped() {
         String title = titleText.getText().toString().trim();
         if (title.length() > 0) {
             newTitles.add(title);

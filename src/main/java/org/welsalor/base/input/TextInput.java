@@ -36,11 +36,7 @@ public class TextInput extends BaseInput implements TextWatcher {
         }
         editText.addTextChangedListener(this);
         // An empty required field is marked as soon as the user leaves it.
-        editText.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus && !forceShowValid && isEmpty()) {
-                highlightError();
-            }
-        });
+        editText.setOnFocusChangeListener(new RequiredFocusListener(this));
         container.addView(editText, new LinearLayout.LayoutParams(0, -2, 1));
     }
 
@@ -79,6 +75,13 @@ public class TextInput extends BaseInput implements TextWatcher {
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {
         setListener(listener);
+    }
+
+    /** Called by RequiredFocusListener when the field loses the focus. */
+    void onFocusLost() {
+        if (!forceShowValid && isEmpty()) {
+            highlightError();
+        }
     }
 
     /** The field is optional: it is shown as valid whatever it holds. */

@@ -8,7 +8,7 @@ import java.util.Locale;
 /** Dates and times in the device's formats. */
 public class DateUtils {
 	public static String formatDate(long time) {
-		return DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "yMMMd"), time).toString();
+		return DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyyMMMd"), time).toString();
 	}
 
 	public static String formatDateTime(Context context, long time) {

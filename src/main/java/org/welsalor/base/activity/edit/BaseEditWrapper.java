@@ -60,12 +60,12 @@ public class BaseEditWrapper extends ActivityWrapper {
         LinearLayout buttons = new LinearLayout(getContext());
         Button cancel = new Button(getContext());
         cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> finish());
+        cancel.setOnClickListener(new CancelClickListener(this));
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
         Button save = new Button(getContext());
         save.setId(R.id.edit_save);
         save.setText(R.string.edit_save);
-        save.setOnClickListener(v -> save());
+        save.setOnClickListener(new SaveClickListener(this));
         buttons.addView(save, new LinearLayout.LayoutParams(0, -2, 1));
         root.addView(buttons);
         setContentView(root);
@@ -82,7 +82,7 @@ public class BaseEditWrapper extends ActivityWrapper {
         initTitle(savedInstanceState);
     }
 
-    private void save() {
+    void save() {
         for (BaseInput item : items) {
             item.clearError();
         }
@@ -149,8 +149,9 @@ public class BaseEditWrapper extends ActivityWrapper {
         return item;
     }
 
+    /** mode is 2 (date and time), the one mode the input has. */
     protected DateTimeInput addDateTimeItem(int label, int mode) {
-        DateTimeInput item = new DateTimeInput(getContext(), mode);
+        DateTimeInput item = new DateTimeInput(getContext());
         item.setLabel(label);
         addItem(item);
         return item;
@@ -193,16 +194,16 @@ public class BaseEditWrapper extends ActivityWrapper {
     protected void addRemindItems() {
         remindItem = new CheckBoxInput(getContext());
         remindItem.setLabel(R.string.remind);
-        remindItem.setOnValueChangeListener((input, newValue, oldValue) -> refreshRemindVisible());
+        remindItem.setOnValueChangeListener(new RemindVisibleListener(this));
         addItem(remindItem);
 
         remindAtItem = new ChoiceInput(getContext());
         remindAtItem.setLabel(R.string.edit_remind_at);
         remindAtItem.setChoices(getResources().getStringArray(R.array.remind_at_labels));
-        remindAtItem.setOnValueChangeListener((input, newValue, oldValue) -> refreshRemindVisible());
+        remindAtItem.setOnValueChangeListener(new RemindVisibleListener(this));
         addItem(remindAtItem);
 
-        remindTimeItem = addDateTimeItem(R.string.remind_time, DateTimeInput.MODE_DATE_TIME);
+        remindTimeItem = addDateTimeItem(R.string.remind_time, 2);
         refreshRemindVisible();
     }
 
