@@ -36,6 +36,7 @@ import org.welsalor.tlw.activity.AllTasksActivity;
 import org.welsalor.tlw.host.AlarmHost;
 import org.welsalor.tlw.host.BackgroundHost;
 import org.welsalor.tlw.host.CategoryEditHost;
+import org.welsalor.tlw.host.NameCheckHost;
 import org.welsalor.tlw.host.RemindSettingsHost;
 import org.welsalor.tlw.host.SettingsHost;
 import org.welsalor.tlw.host.TaskDetailHost;
@@ -230,6 +231,8 @@ public abstract class AppCore {
     public Class getFinishedTaskListClass() { return AllTasksActivity.class; }
 
     public Class getCategoryEditClass() { return CategoryEditHost.class; }
+
+    public Class getNameCheckClass() { return NameCheckHost.class; }
 
     public Class getBackgroundSettingsClass() { return BackgroundHost.class; }
 

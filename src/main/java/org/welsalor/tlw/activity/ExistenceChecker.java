@@ -18,7 +18,7 @@ public class ExistenceChecker extends BaseNameCheckActivity
     {
         // A null cursor counts as no match, and a non-null cursor is always closed before
         // returning.
-        Cursor tasks = TaskDao.getInstance().queryByTitleKeyword(name);
+        Cursor tasks = TaskDao.getInstance().queryByTitle(name);
         boolean result = tasks != null && tasks.getCount() > 0;
         if(tasks != null)
         	tasks.close();

@@ -90,6 +90,14 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
 	}
 
     @Override
+    protected void rebuildTabs()
+    {
+        super.rebuildTabs();
+        // The mode may have been changed elsewhere, as in the display preferences.
+        getHeaderBar().showMode(TaskSettings.getInstance().getTaskListShowMode());
+    }
+
+    @Override
     protected void restoreCurrentTab()
     {
         // The selected tab is saved separately for each show mode, under keys such as "SEL_TAB_2".
@@ -222,6 +230,8 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
         if(listId == 0)
             showSingleChoiceDialog(R.string.select_sort_type, R.array.sort_type_labels,
                     TaskSettings.getInstance().getDefaultSortOrder(), new SortTypeListener(this));
+        else if(listId == 2)
+            openActivity(AppCore.getInstance().getNameCheckClass());
     }
 
     @Override

@@ -754,6 +754,10 @@ public class TaskDao extends BaseTaskDao {
 		sqlUpdate("update " + getTableName() + " set onTop=?  where _id=?", new String[]{onTop ? "1" : "0", String.valueOf(id)});
 	}
 
+	public Cursor queryByTitle(String title) {
+		return query(TaskColumns.columns, "title=?", new String[] { title }, null);
+	}
+
 	public Cursor queryByTitleKeyword(String key) {
 		return query(TaskColumns.columns, "title like ?", new String[] { "%" + key + "%" }, "_id desc");
 	}

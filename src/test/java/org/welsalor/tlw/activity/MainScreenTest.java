@@ -177,6 +177,55 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
+    public void moveToAnotherTaskPicksNewParent() throws Exception {
+        long home = add("Home", 0, 0);
+        long garden = add("Garden", 0, 0);
+        long seeds = add("Seeds", 0, home);
+        start();
+        int p = 0;
+        while (!"Home".equals(((Cursor) list().getAdapter().getItem(p)).getString(1)))
+            p++;
+        list().performItemClick(null, p, 0);
+        Activity children = Robolectric.buildActivity(TaskListHost.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView l = (ListView) children.findViewById(R.id.taskList);
+        for (int n = 0; n < 200 && l.getChildCount() == 0; n++) {
+            Thread.sleep(10);
+            idle();
+        }
+        l.getOnItemLongClickListener().onItemLongClick(l, l.getChildAt(0), 0, 0);
+        popupItem(children.getString(R.string.update_parent)).performClick();
+        AlertDialog select = ShadowAlertDialog.getLatestAlertDialog();
+        p = 0;
+        while (!"Garden".equals(select.getListView().getAdapter().getItem(p)))
+            p++;
+        pick(p);
+        assertEquals(garden, TaskDao.getInstance().getParentId(seeds));
+    }
+
+    private View popupItem(String label) {
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int n = 0; n < menu.getChildCount(); n++)
+            if (label.equals(((TextView) ((ViewGroup) menu.getChildAt(n)).getChildAt(1)).getText().toString()))
+                return menu.getChildAt(n);
+        return null;
+    }
+
+    @Test
+    public void dateChangeRecountsDateTabs() {
+        TaskSettings.getInstance().setTaskListShowMode(2);
+        start();
+        assertEquals("Today (0)", tab(2));
+        Task t = new Task();
+        t.title = "Milk";
+        t.deadLine = System.currentTimeMillis();
+        TaskDao.getInstance().save(t);
+        activity.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        idle();
+        assertEquals("Today (1)", tab(2));
+    }
+
+    @Test
     public void manualOrderDragStaysAfterReload() {
         TaskSettings.getInstance().setDefaultCategory(5);
         add("A", 0, 0);

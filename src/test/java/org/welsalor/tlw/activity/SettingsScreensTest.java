@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -15,14 +16,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.alvanex.base.AppCore;
 import org.alvanex.base.AppSettings;
-import org.alvanex.base.TaggedValue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.base.activity.base.BaseActivity;
+import org.welsalor.base.activity.tab.HeaderBar;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tlw.AppTestCase;
 import org.welsalor.tlw.R;
@@ -59,6 +60,22 @@ public class SettingsScreensTest extends AppTestCase {
         return false;
     }
 
+    private static void pick(int item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button header(Activity main, int child) {
+        HeaderBar bar = ((TabbedTaskActivity) ((BaseActivity) main).getWrapper()).getHeaderBar();
+        return (Button) ((ViewGroup) bar.getView()).getChildAt(child);
+    }
+
+    /** Picks an entry of the main screen's options button. */
+    private static void option(Activity main, int item) {
+        header(main, 2).performClick();
+        pick(item);
+    }
+
     @Test
     public void hideFinishedTabIsStoredAndReloadsTabs() {
         Activity a = start(SettingsHost.class, null);
@@ -70,6 +87,7 @@ public class SettingsScreensTest extends AppTestCase {
 
     @Test
     public void showModeChangeUpdatesSummaryAndTabs() {
+        Activity main = start(MainActivity.class, null);
         Activity a = start(TaskListPrefHost.class, null);
         PreferenceFragment page = (PreferenceFragment) a.getFragmentManager().findFragmentById(android.R.id.content);
         ListPreference mode = (ListPreference) page.findPreference("setting_task_list_show_mode");
@@ -79,6 +97,7 @@ public class SettingsScreensTest extends AppTestCase {
         assertEquals(1, org.welsalor.tlw.core.TaskSettings.getInstance().getTaskListShowMode());
         assertEquals(a.getString(R.string.task_list_show_mode_state), mode.getSummary());
         assertTrue(categoryUpdateSent());
+        assertEquals(a.getString(R.string.status), header(main, 1).getText().toString());
     }
 
     @Test
@@ -118,30 +137,41 @@ public class SettingsScreensTest extends AppTestCase {
         t.id = -1;
         t.title = "Buy milk";
         TaskDao.getInstance().save(t);
-        Activity a = start(NameCheckHost.class, null);
+        Activity main = start(MainActivity.class, null);
+        option(main, 2);
+        Activity a = start(NameCheckHost.class, shadowOf(main).getNextStartedActivity());
         ViewGroup root = (ViewGroup) root(a);
         EditText name = (EditText) root.getChildAt(0);
         Button check = (Button) root.getChildAt(1);
         TextView message = (TextView) root.getChildAt(2);
-        name.setText("Buy milk");
-        check.performClick();
-        assertEquals(a.getString(R.string.name_check_exists), message.getText().toString());
-        name.setText("Sell bike");
-        check.performClick();
-        assertEquals(a.getString(R.string.name_check_new), message.getText().toString());
+        String[] names = {"Buy milk", "", "Buy", "Sell bike"};
+        int[] told = {R.string.name_check_exists, R.string.name_check_exists, R.string.name_check_new,
+                R.string.name_check_new};
+        for (int n = 0; n < names.length; n++) {
+            name.setText(names[n]);
+            check.performClick();
+            assertEquals(a.getString(told[n]), message.getText().toString());
+        }
     }
 
     @Test
     public void dragSortTipShowsOnceAndClosesOnTap() {
         Activity a = start(MainActivity.class, null);
-        SortTypeListener sort = new SortTypeListener((TabbedTaskActivity) ((BaseActivity) a).getWrapper());
-        AppCore.getInstance().showTipOnce(new DragSortTipCallback(sort), new TaggedValue("mm_drag_sort_tip"));
-        AppCore.getInstance().showTipOnce(new DragSortTipCallback(sort), new TaggedValue("mm_drag_sort_tip"));
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        String text = a.getString(R.string.drag_sort_tip_text);
+        for (int n = 0; n < 2; n++) {
+            option(a, 0);
+            pick(5); // manual order
+        }
+        Dialog tip = null;
+        int tips = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (findText(d.getWindow().getDecorView(), text) != null) {
+                tip = d;
+                tips++;
+            }
+        assertEquals(1, tips);
         assertTrue(tip.isShowing());
-        View text = findText(tip.getWindow().getDecorView(), a.getString(R.string.drag_sort_tip_text));
-        ((View) text.getParent()).performClick();
+        ((View) findText(tip.getWindow().getDecorView(), text).getParent()).performClick();
         assertFalse(tip.isShowing());
     }
 }

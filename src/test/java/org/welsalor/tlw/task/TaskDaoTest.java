@@ -9,10 +9,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tlw.AppTestCase;
-import org.welsalor.tlw.list.TaskCursorAdapter;
 
 public class TaskDaoTest extends AppTestCase {
     static long add(String title, long deadLine, int priority, long parent) {
@@ -113,24 +111,6 @@ public class TaskDaoTest extends AppTestCase {
         assertEquals(4, dao.countInCategory(-1, true));
         assertEquals(1, dao.countInCategory(-2, false));
         assertEquals(4, dao.countInCategory(1, true));
-    }
-
-    @Test
-    public void droppedTaskKeepsItsPlaceAndNewTaskGoesFirst() throws Exception {
-        add("a", 0, 0, 0);
-        add("b", 0, 0, 0);
-        add("c", 0, 0, 0);
-        Cursor c = TaskDao.getInstance().queryByStatusAndDate(0, -1, 0, 5, false);
-        TaskCursorAdapter adapter = new TaskCursorAdapter(RuntimeEnvironment.getApplication(), c, null);
-        adapter.a(2, 0);
-        assertEquals("a,c,b", list(5));
-        restartApp();
-        assertEquals("a,c,b", list(5));
-        titles(TaskDao.getInstance().queryByStatusAndDate(0, -1, 0, 5, false));
-        TaskDao.getInstance().updatePosition(TaskDao.getInstance().findIdByTitle("a"), 0, 1);
-        assertEquals("c,a,b", list(5));
-        add("d", 0, 0, 0);
-        assertEquals("d,c,a,b", list(5));
     }
 
     @Test

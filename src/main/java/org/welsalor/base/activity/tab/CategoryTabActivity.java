@@ -3,7 +3,6 @@ package org.welsalor.base.activity.tab;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,6 +84,8 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
 
         if (showBottomBar()) {
             LinearLayout bar = new LinearLayout(activity);
+            // Aligned by baseline, a button whose label wraps is pushed down and cut off.
+            bar.setBaselineAligned(false);
             onCreateBottomBar(bar);
             root.addView(bar);
         }
@@ -92,19 +93,7 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
         rebuildTabs();
         updateTabCounts();
 
-        receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (AppCore.ACTION_CATEGORY_UPDATE.equals(intent.getAction())) {
-                    int current = tabHost.getCurrentTab();
-                    rebuildTabs();
-                    if (current >= 0 && current < tabHost.getTabWidget().getTabCount())
-                        tabHost.setCurrentTab(current);
-                } else
-                    reloadPages();
-                updateTabCounts();
-            }
-        };
+        receiver = new TabUpdateReceiver(this);
         ActivityHelper.registerReceiver(activity, receiver, AppCore.ACTION_CATEGORY_UPDATE,
                 AppCore.ACTION_COUNT_UPDATE);
     }
@@ -152,15 +141,10 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
         indicator.setPadding(24, 16, 24, 16);
         tabLabels.add(label);
         tabIntents.put(tag, intent);
-        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator).setContent(new TabHost.TabContentFactory() {
-            @Override
-            public View createTabContent(String tag) {
-                return createPage(tag).getContentView();
-            }
-        }));
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator).setContent(new TabPageFactory(this)));
     }
 
-    private ActivityWrapper createPage(String tag) {
+    ActivityWrapper createPage(String tag) {
         Intent intent = tabIntents.get(tag);
         try {
             ActivityWrapper page = (ActivityWrapper) Class.forName(intent.getComponent().getClassName())

@@ -1,7 +1,5 @@
 package org.welsalor.base.activity.tab;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -13,14 +11,16 @@ import org.welsalor.tlw.R;
 /**
  * The bar at the top of the tab screen: the title, the mode selector (shown once
  * showModeSelector is called) and the options button, whose picks go to
- * CategoryTabActivity.onOptionSelected (0 = sort type, 1 = settings).
+ * CategoryTabActivity.onOptionSelected (0 = sort type, 1 = settings, 2 = name check).
  */
 public class HeaderBar {
     private final LinearLayout view;
     private final TextView title;
-    private final Button modeButton;
+    final Button modeButton;
+    String[] modeLabels;
+    ModeSelectListener modeListener;
 
-    HeaderBar(final CategoryTabActivity owner) {
+    HeaderBar(CategoryTabActivity owner) {
         view = new LinearLayout(owner.getActivity());
         view.setGravity(Gravity.CENTER_VERTICAL);
         title = new TextView(owner.getActivity());
@@ -34,19 +34,7 @@ public class HeaderBar {
         Button options = new Button(owner.getActivity());
         options.setText("\u22ee");
         options.setContentDescription(owner.getString(R.string.main_options));
-        options.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new AlertDialog.Builder(owner.getActivity()).setItems(new String[]{
-                        owner.getString(R.string.main_option_sort), owner.getString(R.string.main_option_settings)},
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                owner.onOptionSelected(which);
-                            }
-                        }).show();
-            }
-        });
+        options.setOnClickListener(new ShowOptionsListener(owner));
         view.addView(options);
     }
 
@@ -55,23 +43,16 @@ public class HeaderBar {
     }
 
     /** Shows labels[selected] as the mode; a pick from the list is shown and told to listener. */
-    public void showModeSelector(final String[] labels, int selected, final ModeSelectListener listener) {
+    public void showModeSelector(String[] labels, int selected, ModeSelectListener listener) {
+        modeLabels = labels;
+        modeListener = listener;
         modeButton.setVisibility(View.VISIBLE);
-        modeButton.setText(labels[selected]);
-        modeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int current = java.util.Arrays.asList(labels).indexOf(modeButton.getText().toString());
-                new AlertDialog.Builder(v.getContext()).setSingleChoiceItems(labels, current,
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                modeButton.setText(labels[which]);
-                                listener.onModeSelected(which);
-                            }
-                        }).show();
-            }
-        });
+        showMode(selected);
+        modeButton.setOnClickListener(new ShowModesListener(this));
+    }
+
+    /** Shows the label of mode index on the mode button. */
+    public void showMode(int index) {
+        modeButton.setText(modeLabels[index]);
     }
 }
