@@ -14,6 +14,7 @@ import org.welsalor.base.activity.base.ActivityWrapper;
 import org.welsalor.mmbase.alarm.AlarmScheduler;
 import org.welsalor.mmbase.util.AlarmUtils;
 import org.welsalor.tlw.R;
+import org.welsalor.tlw.task.TaskDao;
 
 /**
  * The screen of a fired remind ("_id_", "_content_"): finish, delay by ten minutes, details.
@@ -48,6 +49,11 @@ public abstract class BaseAlarmActivity extends ActivityWrapper implements View.
         } else if (id == R.id.delay) {
             Calendar time = Calendar.getInstance();
             time.add(Calendar.MINUTE, 10);
+            // onDelay takes the new deadline, and the remind comes its remind-at lead (10 or 30
+            // minutes; none at the deadline or a chosen time) before it: add that lead.
+            RemindInfo lead = new RemindInfo();
+            lead.remindAt = TaskDao.getInstance().getRemindAt(itemId);
+            time.add(Calendar.MILLISECOND, (int) -AlarmScheduler.getRemindTime(lead));
             onDelay(time);
         } else if (id == R.id.details) {
             Intent intent = new Intent(getActivity(), getDetailsClass());

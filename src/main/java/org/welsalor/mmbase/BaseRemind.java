@@ -72,17 +72,7 @@ public abstract class BaseRemind {
             mp.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
             mp.setDataSource(appContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
             mp.setLooping(loop);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                int left = count;
-
-                @Override
-                public void onCompletion(MediaPlayer p) {
-                    if (--left > 0)
-                        p.start();
-                    else
-                        stopAlert();
-                }
-            });
+            mp.setOnCompletionListener(new RingAgainListener(count));
             mp.prepare();
             mp.start();
             player = mp;

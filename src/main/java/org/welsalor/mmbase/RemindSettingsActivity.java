@@ -1,8 +1,6 @@
 package org.welsalor.mmbase;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import org.alvanex.base.AppSettings;
 import org.welsalor.base.activity.settings.BaseSettingsActivity;
@@ -39,15 +37,7 @@ public class RemindSettingsActivity extends BaseSettingsActivity {
         CheckBoxInput loop = addCheckBoxItem(R.string.remind_ringtone_loop);
         loop.setPreferedValueKey("setting_remind_ringtone_loop");
         loop.setDefaultValue(false);
-        addButton(getString(R.string.remind_reset), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                TaskSettings.getInstance().resetDefaultRemindSettings();
-                // Opened again to show the reset values; leaving applies them.
-                startActivity(new Intent(getIntent()));
-                finish();
-            }
-        }, buttonStyle);
+        addButton(getString(R.string.remind_reset), new RemindResetListener(this), buttonStyle);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.os.Vibrator;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -21,8 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
+import org.welsalor.base.activity.base.BaseActivity;
 import org.welsalor.base.dao.AlarmDao;
+import org.welsalor.base.input.BaseInput;
+import org.welsalor.base.input.CheckBoxInput;
+import org.welsalor.base.input.DateTimeInput;
+import org.welsalor.base.input.TextInput;
 import org.welsalor.mmbase.alarm.AlarmScheduler;
+import org.welsalor.mmbase.util.AlarmUtils;
 import org.welsalor.tlw.AppTestCase;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.core.TaskManager;
@@ -30,6 +37,7 @@ import org.welsalor.tlw.core.TlRemindReciver;
 import org.welsalor.tlw.core.TlStartupReciver;
 import org.welsalor.tlw.host.AlarmHost;
 import org.welsalor.tlw.host.RemindSettingsHost;
+import org.welsalor.tlw.host.TaskEditHost;
 import org.welsalor.tlw.task.Task;
 import org.welsalor.tlw.task.TaskDao;
 
@@ -165,5 +173,43 @@ public class RemindTest extends AppTestCase {
         c.get().getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.remind_reset), 1);
         found.get(0).performClick();
         assertEquals(0, AppSettings.getInstance().getInt("setting_remind_type", -1));
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
+            for (Field f : c.getDeclaredFields())
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f.get(o);
+                }
+    }
+
+    /** Fills the edit form with a remind at remindAt, saves it and gives the task's id. */
+    public static long saveForm(String title, long deadline, int remindAt) throws Exception {
+        BaseActivity host = Robolectric.buildActivity(TaskEditHost.class).setup().get();
+        ((TextInput) field(host.getWrapper(), "titleItem")).setInputValue(title);
+        ((DateTimeInput) field(host.getWrapper(), "deadlineItem")).setInputValue(deadline);
+        ((CheckBoxInput) field(host.getWrapper(), "remindItem")).setInputValue(true);
+        ((BaseInput) field(host.getWrapper(), "remindAtItem")).setInputValue(remindAt);
+        host.findViewById(R.id.edit_save).performClick();
+        return shadowOf(host).getResultIntent().getLongExtra("_id_", 0);
+    }
+
+    @Test
+    public void formSavedRemindComesBackAfterBoot() throws Exception {
+        long deadline = System.currentTimeMillis() + 2 * DAY, id = saveForm("Call the plumber", deadline, 1);
+        AlarmUtils.cancelAlarm(app, id); // a reboot drops the alarms
+        new TlStartupReciver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(deadline - 600000L, alarm().triggerAtTime);
+    }
+
+    @Test
+    public void postponeRemindsTenMinutesLater() {
+        for (int at = 1; at <= 2; at++) {
+            long now = System.currentTimeMillis();
+            long id = newTask("Call Ann", now + (at == 1 ? 10 : 30) * 60000L, at, 0, 0);
+            alarmScreen(id).findViewById(R.id.delay).performClick();
+            assertEquals(now + 600000L, alarm().triggerAtTime, 5000);
+        }
     }
 }

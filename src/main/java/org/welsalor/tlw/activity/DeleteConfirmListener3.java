@@ -2,6 +2,7 @@ package org.welsalor.tlw.activity;
 
 import android.content.DialogInterface;
 
+import org.alvanex.base.AppCore;
 import org.welsalor.tlw.task.TaskDao;
 
 class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
@@ -16,6 +17,7 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
             // On confirmation, deletes the task and closes the detail screen, which then has no
             // row left to show.
             TaskDao.getInstance().delete(taskDetail.taskId);
+            AppCore.getInstance().updateWidgets();
             taskDetail.finish();
         }
 }

@@ -121,10 +121,11 @@ public class TaskEditActivity2 extends BaseEditWrapper {
             info.delay = 0;
             info.receiver = TlRemindReciver.class;
 
-            AlarmScheduler.schedule(info);
+            TaskDao.getInstance().setRemindTime(recordId, AlarmScheduler.schedule(info));
         } else {
             AlarmUtils.cancelAlarm(getContext(), recordId);
         }
+        AppCore.getInstance().updateWidgets();
 
         // A child task goes back to its parent's child list, clearing activities above it. A
         // top-level task returns its id as the result and closes.

@@ -90,7 +90,7 @@ public class TaskManager extends BaseApp {
                             // The remind count is reset before scheduling so the new occurrence
                             // starts with a fresh count.
                             TaskDao.getInstance().resetRemindCount(taskId);
-                            AlarmScheduler.schedule(info);
+                            TaskDao.getInstance().setRemindTime(taskId, AlarmScheduler.schedule(info));
                         }
                         // Clearing isFinish makes the steps below record the task as unfinished
                         // and skip the finish toast and sound.

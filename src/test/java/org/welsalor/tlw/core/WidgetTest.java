@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.base.dao.CategoryInfo;
+import org.welsalor.mmbase.RemindTest;
 import org.welsalor.tlw.AppTestCase;
 import org.welsalor.tlw.R;
 import org.welsalor.tlw.activity.FinishTaskActivity;
@@ -110,6 +112,27 @@ public class WidgetTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(va, awm.getViewFor(a));
         assertNotSame(vb, awm.getViewFor(b));
+    }
+
+    @Test
+    public void widgetListFollowsFormSaveAndDetailsDelete() throws Exception {
+        ShadowAppWidgetManager awm = shadowOf(AppWidgetManager.getInstance(ctx));
+        awm.setAlwaysRecreateViewsDuringUpdate(true);
+        int w = awm.createWidget(TaskWidget.class, R.layout.widget);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 23);
+        today.set(Calendar.MINUTE, 59);
+        long id = RemindTest.saveForm("Water plants", today.getTimeInMillis(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = awm.getViewFor(w).findViewById(R.id.widgetList);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Water plants", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        TaskDetailHost host = Robolectric.buildActivity(TaskDetailHost.class, new Intent().putExtra("_id_", id)).setup().get();
+        find(host, R.string.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) awm.getViewFor(w).findViewById(R.id.widgetList)).getAdapter().getCount());
     }
 
     Intent dispatch(Intent extras) {
