@@ -7,20 +7,12 @@ import android.widget.TextView;
 
 /**
  * Stands in for the outside countdown view library, written from our callers only: a(long) starts
- * counting down that many milliseconds, shown as mm:ss; a(int) sets the colour it is drawn in.
+ * counting down that many milliseconds, shown as mm:ss; a(CountdownStyle) sets the colour it is drawn
+ * in, and a still style holds the count where it is.
  */
 public class CountdownView extends TextView {
-    private long endTime;
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            long left = Math.max(0, endTime - SystemClock.elapsedRealtime());
-            long seconds = (left + 999) / 1000;
-            setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
-            if (left > 0)
-                postDelayed(this, 1000);
-        }
-    };
+    long endTime;
+    private final CountdownTick tick = new CountdownTick(this);
 
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +24,16 @@ public class CountdownView extends TextView {
         tick.run();
     }
 
-    public void a(int color) {
-        setTextColor(color);
+    public void a(CountdownStyle style) {
+        setTextColor(style.color);
+        if (!style.ticking)
+            removeCallbacks(tick);
+    }
+
+    /** The mm:ss text of that many milliseconds, a started second counting whole. */
+    public static String text(long millis) {
+        long seconds = (millis + 999) / 1000;
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

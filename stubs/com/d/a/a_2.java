@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -20,7 +19,7 @@ public class a_2 {
     private z content;
     private int gravity = Gravity.BOTTOM;
     private boolean cancelable = true;
-    private t listener;
+    t listener;
     private int background = 0xffffffff;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private Dialog dialog;
@@ -63,15 +62,7 @@ public class a_2 {
         holder.setBackgroundColor(background);
         if (content != null)
             holder.addView(content.view);
-        holder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null)
-                    listener.a(a_2.this, v);
-                else
-                    c();
-            }
-        });
+        holder.setOnClickListener(new ContentClickListener(this));
         dialog.setContentView(holder);
         dialog.setCancelable(cancelable);
         Window window = dialog.getWindow();

@@ -20,8 +20,8 @@ public class i {
 
     private final Context context;
     private final LinearLayout items;
-    private OnItemClickListener listener;
-    private PopupWindow window;
+    OnItemClickListener listener;
+    PopupWindow window;
 
     public i(Context context) {
         this.context = context;
@@ -30,7 +30,7 @@ public class i {
         items.setBackgroundColor(0xFFFFFFFF);
     }
 
-    public void addItem(final int id, int icon, String title) {
+    public void addItem(int id, int icon, String title) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(16, 12, 32, 12);
@@ -41,14 +41,7 @@ public class i {
         text.setText(title);
         text.setPadding(16, 0, 0, 0);
         row.addView(text);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                window.dismiss();
-                if (listener != null)
-                    listener.onItemClick(id);
-            }
-        });
+        row.setOnClickListener(new ItemClickListener(this, id));
         items.addView(row);
     }
 

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import org.alvanex.base.AppCore;
 import org.welsalor.base.activity.base.BaseActivity;
 import org.welsalor.tlw.R;
@@ -92,8 +94,7 @@ public class TomatoActivity extends BaseActivity implements View.OnClickListener
         Tomato t = TomatoManager.getInstance().getTomato(id, module);
         boolean running = t != null && t.isRunning(), paused = t != null && t.isPaused();
         long left = running || paused ? t.getRemainingTime() : TomatoManager.TOMATO_LENGTH;
-        long seconds = (left + 999) / 1000;
-        countdown.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
+        countdown.setText(CountdownView.text(left));
         start.setVisibility(running || paused ? View.GONE : View.VISIBLE);
         pause.setVisibility(running ? View.VISIBLE : View.GONE);
         resume.setVisibility(paused ? View.VISIBLE : View.GONE);

@@ -1,9 +1,11 @@
 package org.welsalor.tmtw.countdown;
 
+import cn.iwgang.countdownview.CountdownStyle;
+
 /**
- * Countdown text colours of a tomato in the list rows.
+ * Countdown styles of a tomato in the list rows: a paused one stands still.
  */
 public class CountdownStyles {
-    public static final int PAUSED = 0xff9e9e9e;
-    public static final int RUNNING = 0xffe53935;
+    public static final CountdownStyle PAUSED = new CountdownStyle(0xff9e9e9e, false);
+    public static final CountdownStyle RUNNING = new CountdownStyle(0xffe53935, true);
 }

@@ -1,0 +1,24 @@
+package com.shehabic.droppy;
+
+import android.view.View;
+
+/**
+ * Stands in for the outside popup menu library, written from our callers only: a tap on a row
+ * closes the popup and hands the row's id to the menu's listener.
+ */
+class ItemClickListener implements View.OnClickListener {
+    final i menu;
+    final int id;
+
+    ItemClickListener(i _menu, int _id) {
+        this.menu = _menu;
+        this.id = _id;
+    }
+
+    @Override
+    public void onClick(View v) {
+        menu.window.dismiss();
+        if (menu.listener != null)
+            menu.listener.onItemClick(id);
+    }
+}
