@@ -2,7 +2,9 @@ package org.welsalor.base.activity.base;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 
 import org.alvanex.base.AppCore;
 
@@ -12,6 +14,12 @@ import org.alvanex.base.AppCore;
 public class ActivityHelper {
     public static void toast(int resId) {
         AppCore.getInstance().showToast(resId);
+    }
+
+    /** The intent's extras; an empty bundle when it has none. */
+    public static Bundle getExtras(Intent intent) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        return extras != null ? extras : new Bundle();
     }
 
     /** Registers a receiver for the app's own broadcasts of the given actions. */

@@ -44,8 +44,7 @@ public class ActivityWrapper {
     public void setIntent(Intent intent) { this.intent = intent; }
 
     public Bundle getArguments() {
-        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
-        return extras != null ? extras : new Bundle();
+        return ActivityHelper.getExtras(getIntent());
     }
 
     public String getString(int resId) { return activity.getString(resId); }

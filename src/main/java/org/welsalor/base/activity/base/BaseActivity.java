@@ -29,7 +29,7 @@ public class BaseActivity extends Activity {
     }
 
     public Bundle getIntentExtras() {
-        return new ActivityWrapper(this).getArguments();
+        return ActivityHelper.getExtras(getIntent());
     }
 
     @Override
