@@ -1,8 +1,6 @@
 package org.welsalor.base.input;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -25,10 +23,7 @@ public class ChoiceInput extends BaseInput {
 
     @Override
     protected void buildInput() {
-        valueView = new TextView(getContext());
-        valueView.setGravity(Gravity.RIGHT);
-        container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(new RowClickListener(this));
+        valueView = addValueView();
     }
 
     @Override

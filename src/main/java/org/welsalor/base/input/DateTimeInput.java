@@ -3,8 +3,6 @@ package org.welsalor.base.input;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -35,15 +33,12 @@ public class DateTimeInput extends BaseInput {
 
     @Override
     protected void buildInput() {
-        valueView = new TextView(getContext());
-        valueView.setGravity(Gravity.RIGHT);
-        container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
+        valueView = addValueView();
         clearView = new TextView(getContext());
         clearView.setText(R.string.edit_clear);
         clearView.setPadding(dpToPx(10), 0, 0, 0);
         clearView.setOnClickListener(new ClearTimeListener(this));
         container.addView(clearView);
-        container.setOnClickListener(new RowClickListener(this));
     }
 
     @Override

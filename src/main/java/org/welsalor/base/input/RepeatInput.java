@@ -2,8 +2,6 @@ package org.welsalor.base.input;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.welsalor.base.dao.AlarmDao;
@@ -27,10 +25,7 @@ public class RepeatInput extends BaseInput {
 
     @Override
     protected void buildInput() {
-        valueView = new TextView(getContext());
-        valueView.setGravity(Gravity.RIGHT);
-        container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(new RowClickListener(this));
+        valueView = addValueView();
     }
 
     @Override

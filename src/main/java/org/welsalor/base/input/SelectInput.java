@@ -3,8 +3,6 @@ package org.welsalor.base.input;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.alvanex.base.AppCore;
@@ -31,10 +29,7 @@ public class SelectInput extends BaseInput {
 
     @Override
     protected void buildInput() {
-        valueView = new TextView(getContext());
-        valueView.setGravity(Gravity.RIGHT);
-        container.addView(valueView, new LinearLayout.LayoutParams(0, -2, 1));
-        container.setOnClickListener(new RowClickListener(this));
+        valueView = addValueView();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,16 @@ public class ActivityWrapper {
     public String getString(int resId) { return activity.getString(resId); }
 
     public String formatString(int resId, Object[] args) { return activity.getString(resId, args); }
+
+    /** Adds to root a column that scrolls and takes the room left; returns the column. */
+    protected LinearLayout addScrollingColumn(LinearLayout root) {
+        ScrollView scroll = new ScrollView(activity);
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(column);
+        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        return column;
+    }
 
     public LayoutInflater getLayoutInflater() { return activity.getLayoutInflater(); }
 

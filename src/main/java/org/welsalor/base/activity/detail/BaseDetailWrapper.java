@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -35,8 +34,9 @@ public class BaseDetailWrapper extends ActivityWrapper {
         super.onCreate(savedInstanceState);
         Activity a = getActivity();
         int pad = AppUtils.dipToPx(a, 12);
-        LinearLayout content = new LinearLayout(a);
-        content.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = new LinearLayout(a);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout content = addScrollingColumn(root);
         content.setPadding(pad, pad, pad, pad);
         titleView = new TextView(a);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
@@ -45,13 +45,7 @@ public class BaseDetailWrapper extends ActivityWrapper {
         rows.setOrientation(LinearLayout.VERTICAL);
         content.addView(rows);
         contentLayout = rows;
-        ScrollView scroll = new ScrollView(a);
-        scroll.addView(content);
-
         buttonLayout = new LinearLayout(a);
-        LinearLayout root = new LinearLayout(a);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(buttonLayout, new LinearLayout.LayoutParams(-1, -2));
         setContentView(root);
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,11 +50,7 @@ public class BaseEditWrapper extends ActivityWrapper {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        ScrollView scroll = new ScrollView(getContext());
-        form = new LinearLayout(getContext());
-        form.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(form);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        form = addScrollingColumn(root);
 
         LinearLayout buttons = new LinearLayout(getContext());
         Button cancel = new Button(getContext());
