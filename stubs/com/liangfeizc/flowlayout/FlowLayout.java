@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Stands in for the outside flow layout library, written from our callers only: lays its children
- * out left to right and starts a new row when the next one does not fit.
+ * out left to right, each with its margins, and starts a new row when the next one does not fit.
  */
 public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context) {
@@ -28,14 +28,16 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE)
                 continue;
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+            int[] m = margins(child);
+            int w = m[0] + child.getMeasuredWidth() + m[2], h = m[1] + child.getMeasuredHeight() + m[3];
+            if (x > 0 && x + w > maxWidth) {
                 x = 0;
                 y += rowHeight;
                 rowHeight = 0;
             }
-            x += child.getMeasuredWidth();
+            x += w;
             width = Math.max(width, x);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            rowHeight = Math.max(rowHeight, h);
         }
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + rowHeight, heightMeasureSpec));
     }
@@ -47,15 +49,24 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(n);
             if (child.getVisibility() == GONE)
                 continue;
-            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            int[] m = margins(child);
+            int w = m[0] + child.getMeasuredWidth() + m[2], h = m[1] + child.getMeasuredHeight() + m[3];
             if (x > 0 && x + w > r - l) {
                 x = 0;
                 y += rowHeight;
                 rowHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
+            child.layout(x + m[0], y + m[1], x + m[0] + child.getMeasuredWidth(), y + m[1] + child.getMeasuredHeight());
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
+    }
+
+    /** Left, top, right and bottom margins of a child, all 0 without margin parameters. */
+    private static int[] margins(View child) {
+        if (!(child.getLayoutParams() instanceof MarginLayoutParams))
+            return new int[4];
+        MarginLayoutParams p = (MarginLayoutParams) child.getLayoutParams();
+        return new int[] { p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin };
     }
 }

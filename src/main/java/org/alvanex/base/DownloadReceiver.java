@@ -39,7 +39,9 @@ class DownloadReceiver extends BroadcastReceiver {
                             intent1.addFlags(0x10000000);
                             intent1.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(s).toString()), "application/vnd.android.package-archive");
                             context.startActivity(intent1);
-                        } catch(Exception exception) { }
+                        } catch(Exception exception) {
+                            owner.showMessage(String.valueOf(exception));
+                        }
                 }
                 if(cursor != null)
                     cursor.close();

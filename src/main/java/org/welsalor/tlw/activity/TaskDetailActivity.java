@@ -139,8 +139,8 @@ public class TaskDetailActivity extends BaseDetailWrapper {
 
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(AppUtils.dpToPx(getContext(), 48),
                             AppUtils.dpToPx(getContext(), 48));
-                    ViewBuilder.of(mediaView).margin(5);
                     flowLayout.addView(mediaView, lp);
+                    ViewBuilder.of(mediaView).margin(5);
                 }
             }
 

@@ -365,13 +365,15 @@ public class TaskEditActivity2 extends BaseEditWrapper {
                 .getValue() == 3) {
             remindTimeItem.highlightError();
             return R.string.require_remind_time;
-        } else if (remindItem.getValue() && remindAtItem.getValue() == 1 && (deadlineItem.getValue() - System
+        } else if (remindItem.getValue() && remindAtItem.getValue() == 1 && !deadlineItem.isEmpty()
+                && (deadlineItem.getValue() - System
                 .currentTimeMillis() < 10 * 60 * 1000)) {
             // Mode 1 needs the deadline at least 10 minutes (600000 ms) ahead, and mode 2 needs at
             // least 30 minutes (1800000 ms).
             remindAtItem.highlightError();
             return R.string.wrong_remind_at_10;
-        } else if (remindItem.getValue() && remindAtItem.getValue() == 2 && (deadlineItem.getValue() - System
+        } else if (remindItem.getValue() && remindAtItem.getValue() == 2 && !deadlineItem.isEmpty()
+                && (deadlineItem.getValue() - System
                 .currentTimeMillis() < 30 * 60 * 1000)) {
             remindAtItem.highlightError();
             return R.string.wrong_remind_at_30;

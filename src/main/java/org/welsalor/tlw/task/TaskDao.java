@@ -721,12 +721,12 @@ public class TaskDao extends BaseTaskDao {
 	}
 
 	/**
-	 * Uses the same tag rule as save. If the pinyin lookup throws, the tag falls back to the raw
-	 * first character and is still written.
+	 * Uses the same tag rule as save, so an empty title gets no tag. If the pinyin lookup throws,
+	 * the tag falls back to the raw first character and is still written.
 	 */
 	public void updateSortTag(long taskId) {
 		Cursor cursor = queryById(taskId);
-		if(cursor != null && cursor.moveToNext())
+		if(cursor != null && cursor.moveToNext() && !TextUtils.isEmpty(cursor.getString(1)))
 		{
 			String title = cursor.getString(1);
 			String tag = String.valueOf(title.charAt(0));

@@ -8,6 +8,8 @@ import org.alvanex.base.AppSettings;
 import org.junit.Test;
 import org.welsalor.base.dao.BaseCategoryDao;
 import org.welsalor.tlw.AppTestCase;
+import org.welsalor.tlw.task.Task;
+import org.welsalor.tlw.task.TaskDao;
 
 public class StartupTest extends AppTestCase {
 
@@ -20,5 +22,16 @@ public class StartupTest extends AppTestCase {
 
         restartApp();
         assertEquals(created, BaseCategoryDao.me().getAllList(5).size());
+    }
+
+    @Test
+    public void startThatRetagsTasksGetsPastAnUntitledTask() throws Exception {
+        Task untitled = new Task();
+        untitled.title = "";
+        TaskDao.getInstance().save(untitled);
+        AppSettings.getInstance().putBoolean("once_tl_update_sort_tag", false);
+
+        restartApp();
+        assertTrue(AppSettings.getInstance().getBoolean("once_tl_update_sort_tag"));
     }
 }
