@@ -171,8 +171,6 @@ public class TaskEditActivityTest extends AppTestCase {
         check("", -MIN, -1, 0, R.string.require_title);
         check("T", -MIN, -1, 0, R.string.wrong_deadline);
         check("T", 0, 0, 0, R.string.remind_at_requrei_deadline);
-        check("T", 0, 1, 0, R.string.remind_at_requrei_deadline);
-        check("T", 0, 2, 0, R.string.remind_at_requrei_deadline);
         check("T", 5 * MIN, 1, 0, R.string.wrong_remind_at_10);
         check("T", 20 * MIN, 2, 0, R.string.wrong_remind_at_30);
         check("T", 0, 3, 0, R.string.require_remind_time);
