@@ -63,9 +63,7 @@ public class CheckBoxInput extends BaseInput {
 
     public void setInputValue(boolean value) {
         checked = value;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     public void setDefaultValue(boolean value) {

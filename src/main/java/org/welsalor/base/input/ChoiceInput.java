@@ -16,9 +16,7 @@ public class ChoiceInput extends BaseInput {
 
     public void setChoices(String[] choices) {
         this.choices = choices;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     @Override

@@ -26,9 +26,7 @@ public class DateTimeInput extends BaseInput {
 
     public void setShowClearBtn(boolean show) {
         showClearBtn = show;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     @Override
@@ -95,9 +93,7 @@ public class DateTimeInput extends BaseInput {
 
     public void setInputValue(long value) {
         time = Math.max(value, 0);
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     @Override

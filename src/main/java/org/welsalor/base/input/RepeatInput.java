@@ -90,9 +90,7 @@ public class RepeatInput extends BaseInput {
 
     public void setInputValue(long alarmId) {
         this.alarmId = Math.max(alarmId, 0);
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     @Override
@@ -106,15 +104,11 @@ public class RepeatInput extends BaseInput {
 
     public void setDisableTips(String tips) {
         disableTips = tips;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     public void setEnable(boolean enable) {
         enabled = enable;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 }

@@ -90,8 +90,6 @@ public class SelectInput extends BaseInput {
         // "id,null" comes from an id whose name was not found.
         String name = comma < 0 ? null : idAndName.substring(comma + 1);
         selectedName = "null".equals(name) ? null : name;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 }

@@ -68,9 +68,7 @@ public class TextInput extends BaseInput implements TextWatcher {
 
     public void setInputValue(String value) {
         text = value;
-        if (isBuilt()) {
-            updateDisplay();
-        }
+        refreshDisplay();
     }
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {

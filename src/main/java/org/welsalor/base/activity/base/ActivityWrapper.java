@@ -12,6 +12,7 @@ import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -63,9 +64,19 @@ public class ActivityWrapper {
         return column;
     }
 
+    /** Adds to bar a button that shares the bar's width with the others; returns the button. */
+    protected Button addWeightedButton(LinearLayout bar, CharSequence text, View.OnClickListener listener) {
+        Button button = new Button(activity);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        bar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        return button;
+    }
+
     public LayoutInflater getLayoutInflater() { return activity.getLayoutInflater(); }
 
-    private boolean isMainWrapper() {
+    /** Whether this is the screen its activity hosts, not a page inside another screen. */
+    protected boolean isMainWrapper() {
         return activity instanceof BaseActivity && ((BaseActivity) activity).getWrapper() == this;
     }
 

@@ -54,7 +54,7 @@ public abstract class ListActivityWrapper extends ActivityWrapper {
         AppCore.getInstance().applyBackground(getActivity(), listView);
         initTitle(savedInstanceState);
         loadData();
-        if (activity instanceof BaseActivity && ((BaseActivity) activity).getWrapper() == this) {
+        if (isMainWrapper()) {
             receiver = new CountUpdateReceiver(this);
             ActivityHelper.registerReceiver(activity, receiver, AppCore.ACTION_COUNT_UPDATE);
         }

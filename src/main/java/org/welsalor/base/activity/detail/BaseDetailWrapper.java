@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -96,10 +95,7 @@ public class BaseDetailWrapper extends ActivityWrapper {
     }
 
     protected void addButton(int textRes, View.OnClickListener listener) {
-        Button button = new Button(getActivity());
-        button.setText(textRes);
-        button.setOnClickListener(listener);
-        buttonLayout.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        addWeightedButton(buttonLayout, getString(textRes), listener);
     }
 
     /** Shows the button row once the buttons are added. */

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -53,15 +52,8 @@ public class BaseEditWrapper extends ActivityWrapper {
         form = addScrollingColumn(root);
 
         LinearLayout buttons = new LinearLayout(getContext());
-        Button cancel = new Button(getContext());
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(new CancelClickListener(this));
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        Button save = new Button(getContext());
-        save.setId(R.id.edit_save);
-        save.setText(R.string.edit_save);
-        save.setOnClickListener(new SaveClickListener(this));
-        buttons.addView(save, new LinearLayout.LayoutParams(0, -2, 1));
+        addWeightedButton(buttons, getString(android.R.string.cancel), new CancelClickListener(this));
+        addWeightedButton(buttons, getString(R.string.edit_save), new SaveClickListener(this)).setId(R.id.edit_save);
         root.addView(buttons);
         setContentView(root);
 

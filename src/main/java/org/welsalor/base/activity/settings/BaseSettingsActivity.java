@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -107,10 +106,7 @@ public class BaseSettingsActivity extends ActivityWrapper {
     protected void addButton(String text, View.OnClickListener listener, Object style) {
         if (buttonBar == null)
             buttonBar = new LinearLayout(getContext());
-        Button button = new Button(getContext());
-        button.setText(text);
-        button.setOnClickListener(listener);
-        buttonBar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        addWeightedButton(buttonBar, text, listener);
     }
 
     // The group helpers add only settings whose keys the code reads and no other screen sets.

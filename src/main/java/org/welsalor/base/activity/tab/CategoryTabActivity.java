@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -114,11 +113,7 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
     }
 
     protected void addBarButton(LinearLayout bar, int icon, int label, View.OnClickListener listener, int style) {
-        Button button = new Button(activity);
-        button.setText(label);
-        button.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
-        button.setOnClickListener(listener);
-        bar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        addWeightedButton(bar, getString(label), listener).setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
     }
 
     /** One tab per category of getCategoryType(). */
