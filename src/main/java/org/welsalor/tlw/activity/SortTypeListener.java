@@ -21,7 +21,7 @@ class SortTypeListener implements DialogInterface.OnClickListener
     {
         // The new order is stored first so that the event and the reload both see it. The refresh
         // flag covers screens that are not reloaded here.
-        TaskSettings.getInstance().setDefaultCategory(which);
+        TaskSettings.getInstance().setDefaultSortOrder(which);
         dialog.dismiss();
         AppCore.getInstance().postEvent(new SortOrderChangedEvent());
         activity.reloadTasks();

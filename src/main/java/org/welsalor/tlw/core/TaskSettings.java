@@ -71,8 +71,8 @@ public class TaskSettings extends BaseSettings {
     /**
      * Writes under the sort-order key, the same key getDefaultSortOrder reads.
      */
-    public void setDefaultCategory(int category) {
-        putInt(AppCore.getApp().getSortOrderKey(), category);
+    public void setDefaultSortOrder(int sortOrder) {
+        putInt(AppCore.getApp().getSortOrderKey(), sortOrder);
     }
 
     public void setTaskListShowMode(int value) {

@@ -227,7 +227,7 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void manualOrderDragStaysAfterReload() {
-        TaskSettings.getInstance().setDefaultCategory(5);
+        TaskSettings.getInstance().setDefaultSortOrder(5);
         add("A", 0, 0);
         add("B", 0, 0);
         add("C", 0, 0);
