@@ -3,7 +3,7 @@ package org.alvanex.base;
 import android.os.Handler;
 import android.os.Message;
 
-import event.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MessageHandler extends Handler
 {
@@ -49,7 +49,7 @@ public class MessageHandler extends Handler
 			owner.update();
 			break;
 		case 305:
-			MessageBus.get().post(msg.obj);
+			EventBus.getDefault().post(msg.obj);
 			break;
 		default:
 			break;

@@ -21,8 +21,7 @@ public abstract class AppTestCase {
         "org.alvanex.base.AppCore", "org.alvanex.base.AppSettings", "org.welsalor.mmbase.BaseSettings",
         "org.welsalor.tlw.core.TaskManager", "org.welsalor.tlw.core.TaskSettings",
         "org.welsalor.base.dao.BaseDao", "org.welsalor.base.dao.BaseCategoryDao", "org.welsalor.base.dao.AlarmDao",
-        "org.welsalor.base.dao.MediaDao", "org.welsalor.tlw.task.TaskDao", "org.welsalor.tmtw.tomato.TomatoManager",
-        "event.bus.core.MessageBus"};
+        "org.welsalor.base.dao.MediaDao", "org.welsalor.tlw.task.TaskDao", "org.welsalor.tmtw.tomato.TomatoManager"};
 
     @After
     public void dropSingletons() throws Exception {
