@@ -2,6 +2,7 @@ package org.alvanex.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -107,7 +108,7 @@ public abstract class AppCore {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+        filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         context.registerReceiver(new DownloadReceiver(this), filter, Context.RECEIVER_EXPORTED);
         handler = new MessageHandler(this);
         initBackgrounds();

@@ -9,36 +9,36 @@ import android.net.Uri;
 
 class DownloadReceiver extends BroadcastReceiver {
 
-    DownloadReceiver(AppCore appcore) {
+    DownloadReceiver(AppCore owner) {
         super();
-        owner = appcore;
+        this.owner = owner;
     }
 
     public void onReceive(Context context, Intent intent) {
-        if(!intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_ON")) {
-            if(intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF")) {
+        if(!intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_ON)) {
+            if(intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
                 if(owner.isLockEnabled(context) && !AppSettings.getInstance().isKeepUnlocked())
                     AppSettings.getInstance().setUnlocked(false);
                 if(owner.isLockEnabled(context)) {
                     owner.onScreenOff(context);
                     owner.handleScreenOff();
                 }
-            } else if(intent.getAction().equalsIgnoreCase("android.intent.action.DOWNLOAD_COMPLETE") && owner.downloadId == intent.getLongExtra("extra_download_id", -1L)) {
-                DownloadManager downloadmanager = (DownloadManager)context.getSystemService("download");
-                android.app.DownloadManager.Query query = new android.app.DownloadManager.Query();
+            } else if(intent.getAction().equalsIgnoreCase(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && owner.downloadId == intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)) {
+                DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(new long[] {
                     owner.downloadId
                 });
-                Cursor cursor = downloadmanager.query(query);
+                Cursor cursor = downloadManager.query(query);
                 if(cursor != null && cursor.moveToNext()) {
-                    String s = cursor.getString(cursor.getColumnIndex("local_filename"));
-                    if(s != null)
+                    String fileName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                    if(fileName != null)
                         try {
                             // open the downloaded package with the installer
-                            Intent intent1 = new Intent("android.intent.action.VIEW");
-                            intent1.addFlags(0x10000000);
-                            intent1.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(s).toString()), "application/vnd.android.package-archive");
-                            context.startActivity(intent1);
+                            Intent install = new Intent(Intent.ACTION_VIEW);
+                            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            install.setDataAndType(Uri.parse((new StringBuilder()).append("file://").append(fileName).toString()), "application/vnd.android.package-archive");
+                            context.startActivity(install);
                         } catch(Exception exception) {
                             owner.showMessage(String.valueOf(exception));
                         }
