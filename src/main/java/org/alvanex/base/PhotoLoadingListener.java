@@ -3,7 +3,9 @@ package org.alvanex.base;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -12,39 +14,39 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class PhotoLoadingListener implements ImageLoadingListener {
 
-    PhotoLoadingListener(AppCore appcore, Activity activity1) {
-        owner = appcore;
-        activity = activity1;
+    PhotoLoadingListener(AppCore owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
     }
 
-    public void onLoadingCancelled(String s, View view) {
-        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingCancelled arg0 = [").append(s).append("], arg1 = [").append(view).append("]").toString());
+    public void onLoadingCancelled(String imageUri, View view) {
+        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingCancelled arg0 = [").append(imageUri).append("], arg1 = [").append(view).append("]").toString());
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingComplete arg0 = [").append(s).append("], arg1 = [").append(view).append("], image = [").append(bitmap).append("]").toString());
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingComplete arg0 = [").append(imageUri).append("], arg1 = [").append(view).append("], image = [").append(bitmap).append("]").toString());
         PopupWindow popupwindow = new PopupWindow(activity, null, R$style.FulWindowTheme);
-        View view1 = activity.getLayoutInflater().inflate(R$layout.photo, null);
-        popupwindow.setWindowLayoutMode(-1, -1);
+        View content = activity.getLayoutInflater().inflate(R$layout.photo, null);
+        popupwindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupwindow.setHeight(activity.getWindowManager().getDefaultDisplay().getHeight());
         popupwindow.setWidth(activity.getWindowManager().getDefaultDisplay().getWidth());
-        ImageView imageview = (ImageView)view1.findViewById(R$id.photo);
-        imageview.setImageBitmap(bitmap);
-        imageview.setOnClickListener(new PopupDismissListener(this, popupwindow));
-        popupwindow.setContentView(view1);
+        ImageView photo = content.findViewById(R$id.photo);
+        photo.setImageBitmap(bitmap);
+        photo.setOnClickListener(new PopupDismissListener(this, popupwindow));
+        popupwindow.setContentView(content);
         popupwindow.setFocusable(true);
         popupwindow.setAnimationStyle(R$style.AnimationPopup);
-        popupwindow.showAtLocation(activity.getWindow().getDecorView(), 51, 0, 0);
+        popupwindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, 0);
     }
 
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failreason) {
         // the cause is null for some failure types
         String cause = failreason.getCause() != null ? failreason.getCause().getLocalizedMessage() : null;
-        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingFailed arg0 = [").append(s).append("], arg1 = [").append(view).append("], arg2 = [").append(cause).append("]").toString());
+        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingFailed arg0 = [").append(imageUri).append("], arg1 = [").append(view).append("], arg2 = [").append(cause).append("]").toString());
     }
 
-    public void onLoadingStarted(String s, View view) {
-        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingStarted arg0 = [").append(s).append("], arg1 = [").append(view).append("]").toString());
+    public void onLoadingStarted(String imageUri, View view) {
+        Log.d("LOG", (new StringBuilder()).append("ActivityHelper onLoadingStarted arg0 = [").append(imageUri).append("], arg1 = [").append(view).append("]").toString());
     }
 
     final Activity activity;
