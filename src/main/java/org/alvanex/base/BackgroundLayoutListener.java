@@ -1,6 +1,7 @@
 package org.alvanex.base;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewTreeObserver;
@@ -17,16 +18,16 @@ class BackgroundLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         if(!owner.backgroundSet[0] && owner.listView.getHeight() > 0) {
             owner.backgroundSet[0] = true;
-            Bitmap bitmap2 = AppUtils.scaleBitmap(bitmap, AppSettings.getInstance().getScreenWidth(), owner.listView.getHeight());
-            BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap2);
-            owner.activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Bitmap scaled = AppUtils.scaleBitmap(bitmap, AppSettings.getInstance().getScreenWidth(), owner.listView.getHeight());
+            BitmapDrawable background = new BitmapDrawable(scaled);
+            owner.activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try {
                 if(owner.listView != null)
-                    owner.listView.setBackgroundDrawable(bitmapdrawable);
+                    owner.listView.setBackgroundDrawable(background);
             } catch(Exception exception) {
                 AppUtils.log(this, (new StringBuilder()).append("Error set list bk ").append(exception.getLocalizedMessage()).toString());
                 if(owner.listView != null)
-                    owner.listView.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                    owner.listView.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
         }
     }
