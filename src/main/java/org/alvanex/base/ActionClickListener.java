@@ -4,8 +4,8 @@ import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
 
-    ActionClickListener(AppCore appcore) {
-        owner = appcore;
+    ActionClickListener(AppCore owner) {
+        this.owner = owner;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.widget.EditText;
 /** The OK button of AppCore.showInputDialog: hands the entered text to the callback. */
 class InputOkListener implements DialogInterface.OnClickListener {
 
-    InputOkListener(AppCore appcore, EditText input, InputCallback callback) {
-        this.owner = appcore;
+    InputOkListener(AppCore owner, EditText input, InputCallback callback) {
+        this.owner = owner;
         this.input = input;
         this.callback = callback;
     }

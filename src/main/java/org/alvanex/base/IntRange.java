@@ -2,10 +2,10 @@ package org.alvanex.base;
 
 public class IntRange {
 
-    public IntRange(AppCore appcore, int i, int j) {
-        owner = appcore;
-        start = i;
-        end = j;
+    public IntRange(AppCore owner, int start, int end) {
+        this.owner = owner;
+        this.start = start;
+        this.end = end;
     }
 
     final AppCore owner;

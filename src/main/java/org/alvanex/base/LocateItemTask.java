@@ -12,8 +12,8 @@ import android.widget.ListView;
  */
 class LocateItemTask implements Runnable {
 
-    LocateItemTask(AppCore appcore, ListView listView, Cursor cursor, long id) {
-        this.owner = appcore;
+    LocateItemTask(AppCore owner, ListView listView, Cursor cursor, long id) {
+        this.owner = owner;
         this.listView = listView;
         this.cursor = cursor;
         this.id = id;

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  */
 class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    PreferenceChangeListener(AppSettings appsettings) {
-        owner = appsettings;
+    PreferenceChangeListener(AppSettings owner) {
+        this.owner = owner;
     }
 
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {

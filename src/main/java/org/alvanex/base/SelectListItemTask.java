@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 class SelectListItemTask implements Runnable {
 
-    SelectListItemTask(AppCore appcore, ListView listview, int i) {
-        owner = appcore;
-        listView = listview;
-        position = i;
+    SelectListItemTask(AppCore owner, ListView listView, int position) {
+        this.owner = owner;
+        this.listView = listView;
+        this.position = position;
     }
 
     public void run() {

@@ -7,8 +7,8 @@ import java.util.List;
 /** A pick in AppCore.showSelectDialog: closes the dialog and hands the row's id and name on. */
 class SelectPickListener implements DialogInterface.OnClickListener {
 
-    SelectPickListener(AppCore appcore, int actionType, List<Long> ids, List<String> names, EventCallback callback) {
-        this.owner = appcore;
+    SelectPickListener(AppCore owner, int actionType, List<Long> ids, List<String> names, EventCallback callback) {
+        this.owner = owner;
         this.actionType = actionType;
         this.ids = ids;
         this.names = names;

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 /** Releases the player of AppCore.playSound once the sound has played. */
 class SoundReleaseListener implements MediaPlayer.OnCompletionListener {
 
-    SoundReleaseListener(AppCore appcore) {
-        owner = appcore;
+    SoundReleaseListener(AppCore owner) {
+        this.owner = owner;
     }
 
     public void onCompletion(MediaPlayer player) {

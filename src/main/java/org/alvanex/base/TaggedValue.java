@@ -1,13 +1,13 @@
 package org.alvanex.base;
 
 public class TaggedValue {
-    public TaggedValue(int i, String s) {
-        code = i;
-        text = s;
+    public TaggedValue(int code, String text) {
+        this.code = code;
+        this.text = text;
     }
 
-    public TaggedValue(String s) {
-        text = s;
+    public TaggedValue(String text) {
+        this.text = text;
     }
 
     public int code;
