@@ -2,10 +2,10 @@ package org.alvanex.base;
 
 public class IntRange {
 
-    public IntRange(AppCore owner, int start, int end) {
+    public IntRange(AppCore owner, int drawableId, int group) {
         this.owner = owner;
-        this.start = start;
-        this.end = end;
+        this.start = drawableId;
+        this.end = group;
     }
 
     final AppCore owner;
