@@ -2,6 +2,7 @@ package org.welsalor.base.input;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -28,6 +29,6 @@ public class ButtonInput extends BaseInput {
         Button button = new Button(getContext());
         button.setText(getLabel());
         button.setOnClickListener(onClickListener);
-        container.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        container.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 }

@@ -1,6 +1,7 @@
 package org.welsalor.base.input;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -18,7 +19,7 @@ public class CheckBoxInput extends BaseInput {
     @Override
     protected void addLabelView() {
         super.addLabelView();
-        labelView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        labelView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override

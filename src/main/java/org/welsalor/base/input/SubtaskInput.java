@@ -2,6 +2,7 @@ package org.welsalor.base.input;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,13 +48,13 @@ public class SubtaskInput extends BaseInput {
         LinearLayout addRow = new LinearLayout(getContext());
         titleText = new EditText(getContext());
         titleText.setHint(R.string.edit_subtask_hint);
-        addRow.addView(titleText, new LinearLayout.LayoutParams(0, -2, 1));
+        addRow.addView(titleText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button add = new Button(getContext());
         add.setText(R.string.edit_add);
         add.setOnClickListener(new AddSubtaskListener(this));
         addRow.addView(add);
         body.addView(addRow);
-        container.addView(body, new LinearLayout.LayoutParams(0, -2, 1));
+        container.addView(body, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     private void addRow(String title) {

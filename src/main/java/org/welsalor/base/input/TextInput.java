@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public class TextInput extends BaseInput implements TextWatcher {
         editText.addTextChangedListener(this);
         // An empty required field is marked as soon as the user leaves it.
         editText.setOnFocusChangeListener(new RequiredFocusListener(this));
-        container.addView(editText, new LinearLayout.LayoutParams(0, -2, 1));
+        container.addView(editText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     @Override

@@ -59,7 +59,9 @@ public class ViewBuilder {
     private ViewGroup.MarginLayoutParams margins() {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
-            lp = lp == null ? new ViewGroup.MarginLayoutParams(-2, -2) : new ViewGroup.MarginLayoutParams(lp);
+            lp = lp == null
+                    ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new ViewGroup.MarginLayoutParams(lp);
             view.setLayoutParams(lp);
         }
         view.requestLayout();

@@ -21,7 +21,7 @@ class BackgroundSwatchAdapter extends ArrayAdapter<IntRange> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView swatch = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-        swatch.setLayoutParams(new GridView.LayoutParams(-1, 240));
+        swatch.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 240));
         swatch.setScaleType(ImageView.ScaleType.CENTER_CROP);
         swatch.setImageResource(getItem(position).start);
         return swatch;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,8 @@ public class BaseDetailWrapper extends ActivityWrapper {
         content.addView(rows);
         contentLayout = rows;
         buttonLayout = new LinearLayout(a);
-        root.addView(buttonLayout, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(buttonLayout,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

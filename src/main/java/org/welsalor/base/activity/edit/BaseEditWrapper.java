@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class BaseEditWrapper extends ActivityWrapper {
     protected void addDivider() {
         View divider = new View(getContext());
         divider.setBackgroundColor(Color.LTGRAY);
-        form.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+        form.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 
     /** Remind on/off, remind at (remind_at_labels: 0 at the deadline, 1 and 2 ten and thirty minutes before, 3 at a chosen time) and that time. */

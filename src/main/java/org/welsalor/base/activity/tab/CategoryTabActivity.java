@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -76,10 +77,11 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
         inner.addView(scroller);
         FrameLayout content = new FrameLayout(activity);
         content.setId(android.R.id.tabcontent);
-        inner.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
-        tabHost.addView(inner, new FrameLayout.LayoutParams(-1, -1));
+        inner.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        tabHost.addView(inner,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tabHost.setup();
-        root.addView(tabHost, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(tabHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         if (showBottomBar()) {
             LinearLayout bar = new LinearLayout(activity);

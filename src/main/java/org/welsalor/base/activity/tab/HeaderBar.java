@@ -2,6 +2,7 @@ package org.welsalor.base.activity.tab;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class HeaderBar {
         title.setTextSize(20);
         title.setPadding(16, 0, 0, 0);
         title.setText(owner.getActivity().getTitle());
-        view.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        view.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         modeButton = new Button(owner.getActivity());
         modeButton.setVisibility(View.GONE);
         view.addView(modeButton);
