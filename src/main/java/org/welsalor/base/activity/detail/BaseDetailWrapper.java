@@ -32,20 +32,19 @@ public class BaseDetailWrapper extends ActivityWrapper {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Activity a = getActivity();
-        int pad = AppUtils.dipToPx(a, 12);
-        LinearLayout root = new LinearLayout(a);
+        int pad = AppUtils.dipToPx(activity, 12);
+        LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout content = addScrollingColumn(root);
         content.setPadding(pad, pad, pad, pad);
-        titleView = new TextView(a);
+        titleView = new TextView(activity);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         content.addView(titleView);
-        LinearLayout rows = new LinearLayout(a);
+        LinearLayout rows = new LinearLayout(activity);
         rows.setOrientation(LinearLayout.VERTICAL);
         content.addView(rows);
         contentLayout = rows;
-        buttonLayout = new LinearLayout(a);
+        buttonLayout = new LinearLayout(activity);
         root.addView(buttonLayout,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
