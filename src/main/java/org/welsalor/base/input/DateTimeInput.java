@@ -3,6 +3,7 @@ package org.welsalor.base.input;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -69,7 +70,7 @@ public class DateTimeInput extends BaseInput {
     @Override
     public void updateDisplay() {
         valueView.setText(time > 0 ? DateUtil.formatDateTime(time) : "");
-        clearView.setVisibility(showClearBtn && time > 0 ? TextView.VISIBLE : TextView.GONE);
+        clearView.setVisibility(showClearBtn && time > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
