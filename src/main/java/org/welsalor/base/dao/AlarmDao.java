@@ -82,14 +82,14 @@ public class AlarmDao {
 			if (type < 1 || type > 4) {
 				return labels[0];
 			}
-			String s = count <= 1 ? labels[type]
+			String summary = count <= 1 ? labels[type]
 					: res.getString(R.string.data_repeat_every, count, res.getStringArray(R.array.data_repeat_units)[type - 1]);
 			if (c.getInt(3) == 1) {
-				s = res.getString(R.string.data_repeat_until, s, DateUtil.formatDate(c.getLong(2)));
+				summary = res.getString(R.string.data_repeat_until, summary, DateUtil.formatDate(c.getLong(2)));
 			} else if (c.getInt(3) == 2) {
-				s = res.getString(R.string.data_repeat_times, s, c.getInt(6));
+				summary = res.getString(R.string.data_repeat_times, summary, c.getInt(6));
 			}
-			return s;
+			return summary;
 		} finally {
 			c.close();
 		}

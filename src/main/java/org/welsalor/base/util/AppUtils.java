@@ -60,7 +60,7 @@ public class AppUtils {
     public static String toDisplayText(String text) {
         if (text == null)
             return "";
-        String s = text.replace('\n', ' ').trim();
-        return s.length() > MAX_DISPLAY_LENGTH ? s.substring(0, MAX_DISPLAY_LENGTH) + "…" : s;
+        String oneLine = text.replace('\n', ' ').trim();
+        return oneLine.length() > MAX_DISPLAY_LENGTH ? oneLine.substring(0, MAX_DISPLAY_LENGTH) + "…" : oneLine;
     }
 }
