@@ -55,17 +55,17 @@ public abstract class CategoryTabActivity extends ActivityWrapper implements Tab
 
     protected abstract int getCategoryType();
 
-    protected void onPreCreate(Bundle bundle) {
+    protected void onPreCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         headerBar = new HeaderBar(this);
         root.addView(headerBar.getView());
-        onPreCreate(bundle);
+        onPreCreate(savedInstanceState);
 
         tabHost = new TabHost(activity, null);
         LinearLayout inner = new LinearLayout(activity);
