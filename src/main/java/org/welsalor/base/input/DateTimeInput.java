@@ -42,7 +42,7 @@ public class DateTimeInput extends BaseInput {
 
     @Override
     void onRowClick() {
-        final Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
         if (time > 0) {
             c.setTimeInMillis(time);
         } else {

@@ -112,8 +112,7 @@ public class BaseDetailWrapper extends ActivityWrapper {
      * A date picker, then a time picker (no caller asks for the date only), starting at cal; the
      * result goes to listener.
      */
-    public void showDateTimePicker(final Calendar cal, final int titleRes, final OnDateSelectedListener listener,
-            final boolean dateOnly) {
+    public void showDateTimePicker(Calendar cal, int titleRes, OnDateSelectedListener listener, boolean dateOnly) {
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickedListener(this, cal, titleRes, listener),
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle(titleRes);

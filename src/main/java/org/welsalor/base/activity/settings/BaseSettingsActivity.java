@@ -91,7 +91,7 @@ public class BaseSettingsActivity extends ActivityWrapper {
     }
 
     /** A row that starts the intent when tapped; arrow adds a "›" at its end. */
-    protected void addActionItem(int label, boolean arrow, final Intent intent) {
+    protected void addActionItem(int label, boolean arrow, Intent intent) {
         TextView row = new TextView(getContext());
         row.setText(arrow ? getString(label) + "  ›" : getString(label));
         row.setPadding(24, 24, 24, 24);
