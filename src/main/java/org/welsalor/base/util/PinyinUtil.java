@@ -24,8 +24,8 @@ public class PinyinUtil {
 	/** The character's first reading in lower case without tone, null when it has none. */
 	public String getPinyin(char c) {
 		try {
-			String[] all = PinyinHelper.toHanyuPinyinStringArray(c, format);
-			return all == null || all.length == 0 ? null : all[0];
+			String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+			return readings == null || readings.length == 0 ? null : readings[0];
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			return null;
 		}

@@ -26,9 +26,9 @@ class DatePickedListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         cal.set(year, month, day);
-        TimePickerDialog time = new TimePickerDialog(owner.getActivity(), new TimePickedListener(this),
+        TimePickerDialog timeDialog = new TimePickerDialog(owner.getActivity(), new TimePickedListener(this),
                 cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), DateFormat.is24HourFormat(owner.getActivity()));
-        time.setTitle(titleRes);
-        time.show();
+        timeDialog.setTitle(titleRes);
+        timeDialog.show();
     }
 }
