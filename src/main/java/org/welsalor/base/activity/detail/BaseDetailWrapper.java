@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,21 +32,21 @@ public class BaseDetailWrapper extends ActivityWrapper {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Activity a = getActivity();
-        int pad = AppUtils.dipToPx(a, 12);
-        LinearLayout root = new LinearLayout(a);
+        int pad = AppUtils.dipToPx(activity, 12);
+        LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout content = addScrollingColumn(root);
         content.setPadding(pad, pad, pad, pad);
-        titleView = new TextView(a);
+        titleView = new TextView(activity);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         content.addView(titleView);
-        LinearLayout rows = new LinearLayout(a);
+        LinearLayout rows = new LinearLayout(activity);
         rows.setOrientation(LinearLayout.VERTICAL);
         content.addView(rows);
         contentLayout = rows;
-        buttonLayout = new LinearLayout(a);
-        root.addView(buttonLayout, new LinearLayout.LayoutParams(-1, -2));
+        buttonLayout = new LinearLayout(activity);
+        root.addView(buttonLayout,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 
@@ -111,8 +112,7 @@ public class BaseDetailWrapper extends ActivityWrapper {
      * A date picker, then a time picker (no caller asks for the date only), starting at cal; the
      * result goes to listener.
      */
-    public void showDateTimePicker(final Calendar cal, final int titleRes, final OnDateSelectedListener listener,
-            final boolean dateOnly) {
+    public void showDateTimePicker(Calendar cal, int titleRes, OnDateSelectedListener listener, boolean dateOnly) {
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickedListener(this, cal, titleRes, listener),
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle(titleRes);
