@@ -59,7 +59,7 @@ public class TaskManager extends BaseApp {
      * and stays unfinished; otherwise, with auto-delete on, a finished task is deleted. The count
      * update broadcast and data change notice follow in every case.
      */
-    public void finishTask(Activity activty, long taskId, boolean isFinish) {
+    public void finishTask(Activity activity, long taskId, boolean isFinish) {
         long parent = -1L;
         if (isFinish) {
             Cursor cursor = TaskDao.getInstance().queryById(taskId);
@@ -73,7 +73,7 @@ public class TaskManager extends BaseApp {
                     Date newDate = AppCore.getApp().getNextRepeatDate(repeatAlarmId, deadLine);
                     // With no next date, the repeating task is finished like any other.
                     if (newDate != null) {
-                        String message = activty.getString(R.string.finish_success_repeat, DateUtils.formatDate(newDate.getTime()));
+                        String message = activity.getString(R.string.finish_success_repeat, DateUtils.formatDate(newDate.getTime()));
                         TaskDao.getInstance().setDeadLine(taskId, newDate);
                         showMessage(message);
                         if (TaskDao.getInstance().isRemind(taskId)) {
@@ -84,7 +84,7 @@ public class TaskManager extends BaseApp {
                             // The next remind is computed from the new deadline, with no delay.
                             info.remindTime = newDate.getTime();
                             info.delay = 0L;
-                            info.context = activty.getApplicationContext();
+                            info.context = activity.getApplicationContext();
                             info.receiver = TlRemindReciver.class;
 
                             // The remind count is reset before scheduling so the new occurrence
@@ -134,9 +134,9 @@ public class TaskManager extends BaseApp {
         }
 
         // Runs in every case, including delete and repeat advance.
-        Intent intent = new Intent("org.welsalor.base.ACTION_COUNT_UPDATE");
+        Intent intent = new Intent(AppCore.ACTION_COUNT_UPDATE);
         intent.putExtra("_count_update_flag_", 1);
-        activty.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
         AppCore.getApp().notifyDataChanged();
     }
 
@@ -145,22 +145,22 @@ public class TaskManager extends BaseApp {
      * Returns false when that time is already past. The activity is finished only on success and
      * only when asked.
      */
-    public boolean delayTask(Activity activity, long taskId, Calendar calendar, boolean isFinishActivty) {
+    public boolean delayTask(Activity activity, long taskId, Calendar calendar, boolean finishActivity) {
         boolean ret = true;
         Cursor cursor = TaskDao.getInstance().queryById(taskId);
         if (cursor != null && cursor.moveToNext()) {
             // In TaskColumns order, column 16 is remindAt and 19 is alarmId.
-            int remindType = cursor.getInt(16);
+            int remindAt = cursor.getInt(16);
             long alarmId = cursor.getLong(19);
 
             RemindInfo info = new RemindInfo();
             info.id = taskId;
             info.context = activity.getApplicationContext();
-            info.remindAt = remindType;
+            info.remindAt = remindAt;
             info.delay = 0L;
             info.receiver = TlRemindReciver.class;
             // Type 3 reminds at an absolute time, the others follow the deadline
-            if (remindType == 3) {
+            if (remindAt == 3) {
                 // A time equal to now counts as past.
                 if (System.currentTimeMillis() >= calendar.getTimeInMillis()) {
                     showToast(R.string.wrong_remind_time);
@@ -174,7 +174,7 @@ public class TaskManager extends BaseApp {
                     if (alarmId > 0)
                         AlarmDao.me().updateStartDateTime(alarmId, new Date(remindTime));
                     showToast(R.string.delay_success);
-                    if (isFinishActivty)
+                    if (finishActivity)
                         activity.finish();
                 }
             } else {
@@ -192,7 +192,7 @@ public class TaskManager extends BaseApp {
                     long remindTime = AlarmScheduler.schedule(info);
                     TaskDao.getInstance().setRemindTime(taskId, remindTime);
                     showToast(R.string.delay_success);
-                    if (isFinishActivty)
+                    if (finishActivity)
                         activity.finish();
                 }
             }
