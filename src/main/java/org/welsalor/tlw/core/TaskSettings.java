@@ -89,11 +89,11 @@ public class TaskSettings extends BaseSettings {
             // context is set.
             if (key.equalsIgnoreCase("setting_key_auto_delete_finished") || key.equalsIgnoreCase("setting_tl_quick_new_task")){
                 if (context != null)
-                    context.sendBroadcast(new Intent("org.welsalor.base.ACTION_CATEGORY_UPDATE"));
+                    context.sendBroadcast(new Intent(AppCore.ACTION_CATEGORY_UPDATE));
             }
             if(key.equalsIgnoreCase("setting_task_list_show_mode")){
                 if(context != null){
-                    context.sendBroadcast(new Intent("org.welsalor.base.ACTION_CATEGORY_UPDATE"));
+                    context.sendBroadcast(new Intent(AppCore.ACTION_CATEGORY_UPDATE));
                 }
             }
             super.onSharedPreferenceChanged(sharedPreferences, key);
