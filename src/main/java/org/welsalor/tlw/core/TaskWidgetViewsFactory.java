@@ -27,22 +27,20 @@ class TaskWidgetViewsFactory extends WidgetViewsFactory {
 	protected Cursor loadCursor() {
         // Unset widget settings fall back to category -1, status 1 and day 1.
         long categoryId = AppSettings.getSettings().getLong("setting_widget_category_id", -1L);
-        int sort = AppSettings.getSettings().getInt("setting_widget_status_id", 1);
-        int date = AppSettings.getSettings().getInt("setting_widget_day_id", 1);
-        Cursor cursor = TaskDao.getInstance().queryByCategoryAndDate(sort, categoryId, date);
-        return cursor;
+        int status = AppSettings.getSettings().getInt("setting_widget_status_id", 1);
+        int dateType = AppSettings.getSettings().getInt("setting_widget_day_id", 1);
+        return TaskDao.getInstance().queryByCategoryAndDate(status, categoryId, dateType);
 
 	}
 
     @Override
     public RemoteViews getViewAt(int position) {
-        RemoteViews row = null;
         // A negative position gets a null row.
         if (position < 0)
-            return row;
+            return null;
 
         final Context context = service.getApplicationContext();
-        row = new RemoteViews(context.getPackageName(),
+        RemoteViews row = new RemoteViews(context.getPackageName(),
                 R.layout.task_item_small);
 
         // A new cursor is loaded and closed for every row, so each row reflects the query at the
@@ -50,13 +48,13 @@ class TaskWidgetViewsFactory extends WidgetViewsFactory {
         Cursor cursor = loadCursor();
         cursor.moveToPosition(position);
         long taskId = cursor.getLong(0);
-        Intent intent1 = new Intent();
+        Intent detailsIntent = new Intent();
         // The task id in the action makes each row's intent differ from every other row's.
-        intent1.setAction("TASK_DETAILS_" + taskId);
-        intent1.putExtra("_id_", taskId);
+        detailsIntent.setAction("TASK_DETAILS_" + taskId);
+        detailsIntent.putExtra("_id_", taskId);
 
         row.setTextViewText(R.id.title, cursor.getString(1));
-        row.setOnClickFillInIntent(R.id.container, intent1);
+        row.setOnClickFillInIntent(R.id.container, detailsIntent);
 
         long deadLine = cursor.getLong(5);
         boolean hideInfo = true;
