@@ -25,12 +25,12 @@ public class TaskRemindAlarm extends BaseRemind {
 	protected void showRemind(Context context, Cursor cursor) {
         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not an
         // activity.
-        Intent it = new Intent(appContext, AppCore.getApp().getRemindActivityClass());
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(appContext, AppCore.getApp().getRemindActivityClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Columns 0 and 1 are _id and title in TaskColumns order.
-        it.putExtra("_id_", cursor.getLong(0));
-        it.putExtra("_content_", cursor.getString(1));
-        appContext.startActivity(it);
+        intent.putExtra("_id_", cursor.getLong(0));
+        intent.putExtra("_content_", cursor.getString(1));
+        appContext.startActivity(intent);
 	}
 
 	@Override
