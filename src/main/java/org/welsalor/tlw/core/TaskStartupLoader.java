@@ -11,9 +11,9 @@ import org.welsalor.tlw.task.TaskDao;
 class TaskStartupLoader extends BaseRemindLoader {
     final TlStartupReciver receiver;
 
-    TaskStartupLoader(TlStartupReciver reciver) {
+    TaskStartupLoader(TlStartupReciver receiver) {
         super();
-        this.receiver = reciver;
+        this.receiver = receiver;
     }
 
     @Override
