@@ -10,22 +10,22 @@ import org.welsalor.mmbase.alarm.AlarmScheduler;
  */
 public abstract class BaseRemindLoader {
     public void load(Context context) {
-        Cursor c = queryReminds();
-        if (c == null)
+        Cursor cursor = queryReminds();
+        if (cursor == null)
             return;
         try {
-            while (c.moveToNext()) {
+            while (cursor.moveToNext()) {
                 RemindInfo info = new RemindInfo();
-                info.id = c.getLong(c.getColumnIndexOrThrow("_id"));
-                info.deadline = c.getLong(c.getColumnIndexOrThrow("deadLine"));
-                info.remindAt = c.getInt(c.getColumnIndexOrThrow("remindAt"));
-                info.remindTime = c.getLong(c.getColumnIndexOrThrow("remindTime"));
+                info.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                info.deadline = cursor.getLong(cursor.getColumnIndexOrThrow("deadLine"));
+                info.remindAt = cursor.getInt(cursor.getColumnIndexOrThrow("remindAt"));
+                info.remindTime = cursor.getLong(cursor.getColumnIndexOrThrow("remindTime"));
                 info.context = context.getApplicationContext();
                 info.receiver = getAlarmReceiverClass();
                 updateRemindTime(info.id, AlarmScheduler.schedule(info));
             }
         } finally {
-            c.close();
+            cursor.close();
         }
     }
 

@@ -105,14 +105,15 @@ public abstract class BaseTaskDao {
 		return queryLong(getDbForQuery(), "select min(position) from " + getTableName(), null) - 1;
 	}
 
-	private synchronized void rememberPositionQuery(Object[] q) {
+	private synchronized void rememberPositionQuery(Object[] query) {
 		for (int i = positionQueries.size() - 1; i >= 0; i--) {
-			Object[] o = positionQueries.get(i);
-			if (Objects.equals(o[0], q[0]) && Arrays.equals((String[]) o[1], (String[]) q[1]) && o[2].equals(q[2])) {
+			Object[] remembered = positionQueries.get(i);
+			if (Objects.equals(remembered[0], query[0]) && Arrays.equals((String[]) remembered[1], (String[]) query[1])
+					&& remembered[2].equals(query[2])) {
 				positionQueries.remove(i);
 			}
 		}
-		positionQueries.add(q);
+		positionQueries.add(query);
 		if (positionQueries.size() > 8) {
 			positionQueries.remove(0);
 		}
@@ -130,14 +131,14 @@ public abstract class BaseTaskDao {
 		}
 		SQLiteDatabase db = getDbForUpdate();
 		for (int i = queries.size() - 1; i >= 0; i--) {
-			Object[] q = queries.get(i);
+			Object[] query = queries.get(i);
 			List<long[]> rows = new ArrayList<long[]>();
-			Cursor c = db.query(getTableName(), new String[] { "_id", "position" }, (String) q[0], (String[]) q[1],
-					null, null, (String) q[2]);
-			while (c.moveToNext()) {
-				rows.add(new long[] { c.getLong(0), c.getLong(1) });
+			Cursor cursor = db.query(getTableName(), new String[] { "_id", "position" }, (String) query[0],
+					(String[]) query[1], null, null, (String) query[2]);
+			while (cursor.moveToNext()) {
+				rows.add(new long[] { cursor.getLong(0), cursor.getLong(1) });
 			}
-			c.close();
+			cursor.close();
 			if (from < 0 || from >= rows.size() || to < 0 || to >= rows.size() || rows.get(from)[0] != id) {
 				continue;
 			}
