@@ -43,9 +43,9 @@ public class RemindSettingsActivity extends BaseSettingsActivity {
     @Override
     protected void onSaveSettings() {
         super.onSaveSettings();
-        AppSettings s = AppSettings.getInstance();
-        TaskDao.getInstance().updateRemindSettings(s.getInt("setting_remind_type", 0),
-                s.getLong("setting_remind_ringtone", -1L), s.getInt("setting_remind_ringtone_count", 1),
-                s.getInt("setting_remind_vibrate_count", 1), s.getBoolean("setting_remind_ringtone_loop", false));
+        AppSettings settings = AppSettings.getInstance();
+        TaskDao.getInstance().updateRemindSettings(settings.getInt("setting_remind_type", 0),
+                settings.getLong("setting_remind_ringtone", -1L), settings.getInt("setting_remind_ringtone_count", 1),
+                settings.getInt("setting_remind_vibrate_count", 1), settings.getBoolean("setting_remind_ringtone_loop", false));
     }
 }
