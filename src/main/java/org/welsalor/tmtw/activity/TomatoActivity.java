@@ -50,11 +50,11 @@ public class TomatoActivity extends BaseActivity implements View.OnClickListener
     }
 
     private Button addButton(LinearLayout root, int label) {
-        Button b = new Button(this);
-        b.setText(label);
-        b.setOnClickListener(this);
-        root.addView(b);
-        return b;
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(this);
+        root.addView(button);
+        return button;
     }
 
     @Override
@@ -91,9 +91,9 @@ public class TomatoActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void run() {
         handler.removeCallbacks(this);
-        Tomato t = TomatoManager.getInstance().getTomato(id, module);
-        boolean running = t != null && t.isRunning(), paused = t != null && t.isPaused();
-        long left = running || paused ? t.getRemainingTime() : TomatoManager.TOMATO_LENGTH;
+        Tomato tomato = TomatoManager.getInstance().getTomato(id, module);
+        boolean running = tomato != null && tomato.isRunning(), paused = tomato != null && tomato.isPaused();
+        long left = running || paused ? tomato.getRemainingTime() : TomatoManager.TOMATO_LENGTH;
         countdown.setText(CountdownView.text(left));
         start.setVisibility(running || paused ? View.GONE : View.VISIBLE);
         pause.setVisibility(running ? View.VISIBLE : View.GONE);

@@ -34,13 +34,13 @@ public class TomatoManager {
         String key = key(id, module);
         if (!prefs.contains(key + "state"))
             return null;
-        Tomato t = new Tomato();
-        t.state = prefs.getInt(key + "state", Tomato.STOPPED);
-        t.startTime = prefs.getLong(key + "start", 0);
-        t.left = prefs.getLong(key + "left", 0);
-        if (t.isRunning() && t.getRemainingTime(now) == 0)
+        Tomato tomato = new Tomato();
+        tomato.state = prefs.getInt(key + "state", Tomato.STOPPED);
+        tomato.startTime = prefs.getLong(key + "start", 0);
+        tomato.left = prefs.getLong(key + "left", 0);
+        if (tomato.isRunning() && tomato.getRemainingTime(now) == 0)
             return stop(id, module, now);
-        return t;
+        return tomato;
     }
 
     /** Worked time of all the task's tomatoes (ms). */
@@ -53,17 +53,17 @@ public class TomatoManager {
     }
 
     public Tomato pause(long id, int module, long now) {
-        Tomato t = getTomato(id, module, now);
-        if (t == null || !t.isRunning())
-            return t;
-        return save(id, module, Tomato.PAUSED, now, t.getRemainingTime(now), t.left - t.getRemainingTime(now));
+        Tomato tomato = getTomato(id, module, now);
+        if (tomato == null || !tomato.isRunning())
+            return tomato;
+        return save(id, module, Tomato.PAUSED, now, tomato.getRemainingTime(now), tomato.left - tomato.getRemainingTime(now));
     }
 
     public Tomato resume(long id, int module, long now) {
-        Tomato t = getTomato(id, module, now);
-        if (t == null || !t.isPaused())
-            return t;
-        return save(id, module, Tomato.RUNNING, now, t.left, 0);
+        Tomato tomato = getTomato(id, module, now);
+        if (tomato == null || !tomato.isPaused())
+            return tomato;
+        return save(id, module, Tomato.RUNNING, now, tomato.left, 0);
     }
 
     /** Stops the tomato (also when its time is up) and adds the time it ran since last (re)start. */
@@ -81,11 +81,11 @@ public class TomatoManager {
         String key = key(id, module);
         prefs.edit().putInt(key + "state", state).putLong(key + "start", now).putLong(key + "left", left)
                 .putLong(key + "worked", getAccumulatedTime(id, module) + worked).apply();
-        Tomato t = new Tomato();
-        t.state = state;
-        t.startTime = now;
-        t.left = left;
-        return t;
+        Tomato tomato = new Tomato();
+        tomato.state = state;
+        tomato.startTime = now;
+        tomato.left = left;
+        return tomato;
     }
 
     private static String key(long id, int module) {
