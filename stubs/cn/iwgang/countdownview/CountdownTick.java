@@ -9,8 +9,8 @@ import android.os.SystemClock;
 class CountdownTick implements Runnable {
     final CountdownView view;
 
-    CountdownTick(CountdownView _view) {
-        this.view = _view;
+    CountdownTick(CountdownView view) {
+        this.view = view;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class ContentClickListener implements View.OnClickListener {
     final a_2 dialog;
 
-    ContentClickListener(a_2 _dialog) {
-        this.dialog = _dialog;
+    ContentClickListener(a_2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override

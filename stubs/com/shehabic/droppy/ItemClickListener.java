@@ -10,9 +10,9 @@ class ItemClickListener implements View.OnClickListener {
     final i menu;
     final int id;
 
-    ItemClickListener(i _menu, int _id) {
-        this.menu = _menu;
-        this.id = _id;
+    ItemClickListener(i menu, int id) {
+        this.menu = menu;
+        this.id = id;
     }
 
     @Override
