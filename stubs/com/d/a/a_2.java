@@ -2,6 +2,7 @@ package com.d.a;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class a_2 {
     private int gravity = Gravity.BOTTOM;
     private boolean cancelable = true;
     t listener;
-    private int background = 0xffffffff;
+    private int background = Color.WHITE;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private Dialog dialog;
 
@@ -66,7 +67,7 @@ public class a_2 {
         dialog.setContentView(holder);
         dialog.setCancelable(cancelable);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(gravity);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }

@@ -1,6 +1,7 @@
 package com.shehabic.droppy;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class i {
         this.context = context;
         items = new LinearLayout(context);
         items.setOrientation(LinearLayout.VERTICAL);
-        items.setBackgroundColor(0xFFFFFFFF);
+        items.setBackgroundColor(Color.WHITE);
     }
 
     public void addItem(int id, int icon, String title) {
