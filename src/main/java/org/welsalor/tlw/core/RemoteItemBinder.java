@@ -4,8 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Fills the image and text of one list row for the item with the given id.
+ * Told of a tap on a task row's check box: the task, its priority (which picks the check box
+ * image), the row's list position, and the row's check box and title to draw anew.
  */
 public interface RemoteItemBinder {
-    void bindItem(long itemId, int position, int context, ImageView imageView, TextView textView);
+    void bindItem(long taskId, int priority, int position, ImageView stateChecker, TextView title);
 }
