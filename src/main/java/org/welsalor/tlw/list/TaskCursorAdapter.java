@@ -110,7 +110,7 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
 	            android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 	            android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		final TextView title = (TextView) convertView.findViewById( R.id.title );
+		final TextView title = convertView.findViewById( R.id.title );
 		final String taskTitle = getCursor().getString( 1 );
         final long taskId = getCursor().getLong( 0 );
 		title.setText( taskTitle );
@@ -162,35 +162,34 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
             // Deadline and reminder extras are shown only for unfinished tasks.
             if(deadline > 0)
             {
-                TextView deadLineText = ((TextView) convertView.findViewById(R.id.deadline));
+                TextView deadLineText = convertView.findViewById(R.id.deadline);
                 deadLineText.setText(DateUtil.formatRelative(context, deadline));
                 boolean overdue = finished == 0 && deadline < System.currentTimeMillis();
                 deadLineText.setTextColor(overdue ? Color.RED : Color.GRAY);
-                SectorProgressView spv =((SectorProgressView)convertView.findViewById(R.id.deadline_progress));
+                SectorProgressView spv = convertView.findViewById(R.id.deadline_progress);
                 if(!overdue) {
                     spv.setVisibility(View.VISIBLE);
                     // Share of the time until the deadline that is still left, in whole seconds
-                    float s = (deadline - startTime) / 1000;
-                    float d = (System.currentTimeMillis() - startTime) / 1000;
-                    spv.setPercent((1 - d / s) * 100);
+                    float totalSeconds = (deadline - startTime) / 1000;
+                    float elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
+                    spv.setPercent((1 - elapsedSeconds / totalSeconds) * 100);
                 }else {
                     spv.setVisibility(View.GONE);
                 }
                 noInfo = false;
             }
 
-            long remindAt = getCursor().getLong(9);
-            if (remindAt > 0) {
+            long remindTime = getCursor().getLong(9);
+            if (remindTime > 0) {
                 ViewHelper.findImage(convertView, R.id.remind_icon)
-                        .imageResource(remindAt > System.currentTimeMillis() ? R.drawable.clock
+                        .imageResource(remindTime > System.currentTimeMillis() ? R.drawable.clock
                                 : R.drawable.clock_overdue)
                         .visible();
                 noInfo = false;
             }
         }
 
-        int isTopVal = getCursor().getInt(27);
-        boolean isTop = isTopVal == 1;
+        boolean isTop = getCursor().getInt(27) == 1;
         ViewHelper.find(convertView, R.id.top_icon).visibility( isTop ? View.VISIBLE : View.GONE);
         if(isTop) {
             noInfo = false;
@@ -200,20 +199,20 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
 		// Show mode 0 never shows the category label on a row.
 		if( categoryId > 0 && TaskSettings.getInstance().getTaskListShowMode() != 0)
 		{
-			final TextView categoryText = (( TextView ) convertView.findViewById( R.id.category ));
+			final TextView categoryText = convertView.findViewById( R.id.category );
 			categoryText.setVisibility( View.VISIBLE );
 			categoryText.setText( BaseCategoryDao.me().getName( categoryId ) );
 			noInfo = false;
 		}
 
         final int state = getCursor().getInt( 6 );
-        final ImageView stateChecker = (ImageView) convertView.findViewById(R.id.stateChecker);
+        final ImageView stateChecker = convertView.findViewById(R.id.stateChecker);
 
-        final Tomato tomatoOfAhead = TomatoManager.getInstance().getTomato(
+        final Tomato tomato = TomatoManager.getInstance().getTomato(
                 taskId, 5 );
         // While this task's tomato is running, the checkbox is hidden, so bindItem cannot be
         // triggered from this row.
-        stateChecker.setVisibility( tomatoOfAhead != null && tomatoOfAhead.isRunning() ? View.GONE : View.VISIBLE );
+        stateChecker.setVisibility( tomato != null && tomato.isRunning() ? View.GONE : View.VISIBLE );
 
         stateChecker.setImageResource( getCheckBoxResource( state, finish ) );
 		// Without a RemoteItemBinder, the checkbox is drawn but does nothing when clicked.
@@ -224,7 +223,7 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
 		final int childrenCount = getCursor().getInt( 25 );
 		if(childrenCount > 0) {
             final int finishChildrenCount = getCursor().getInt(26);
-			TextView progressText = ((TextView) convertView.findViewById(R.id.child_task_progress));
+			TextView progressText = convertView.findViewById(R.id.child_task_progress);
 			progressText.setVisibility(View.VISIBLE);
 			progressText.setText(finishChildrenCount + "/" + childrenCount);
 			noInfo = false;
@@ -247,15 +246,15 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
 
         // The countdown shows for running and paused tomatoes. Only a missing or stopped tomato
         // hides it.
-        if( tomatoOfAhead == null || tomatoOfAhead.isStopped())
+        if( tomato == null || tomato.isStopped())
         {
             ViewHelper.find(convertView, R.id.countdown).gone();
         }else
         {
-            CountdownView countdownView = (CountdownView) convertView.findViewById(R.id.countdown);
+            CountdownView countdownView = convertView.findViewById(R.id.countdown);
             countdownView.setVisibility(View.VISIBLE);
-            countdownView.a( tomatoOfAhead.getRemainingTime() );
-            countdownView.a( tomatoOfAhead.isPaused() ? CountdownStyles.PAUSED : CountdownStyles.RUNNING );
+            countdownView.a( tomato.getRemainingTime() );
+            countdownView.a( tomato.isPaused() ? CountdownStyles.PAUSED : CountdownStyles.RUNNING );
             noInfo = false;
         }
 
@@ -274,16 +273,16 @@ public class TaskCursorAdapter extends DragSortCursorAdapter
         // out as a 48dp square.
         List<MediaInfo> mediaInfos = MediaDao.me().getByModuleAndParent( 5, taskId );
         if( mediaInfos != null && mediaInfos.size() > 0 ) {
-            FlowLayout mediaList = (FlowLayout) convertView.findViewById(R.id.mediaList);
+            FlowLayout mediaList = convertView.findViewById(R.id.mediaList);
             mediaList.removeAllViews();
             mediaList.setVisibility( View.VISIBLE );
             for( MediaInfo mediaInfo: mediaInfos ) {
-                MediaItemView mi = MediaItemView.create(context, mediaInfo);
-                mi.applyListStyle();
-                ViewGroup.LayoutParams vp = new android.view.ViewGroup.LayoutParams(
+                MediaItemView itemView = MediaItemView.create(context, mediaInfo);
+                itemView.applyListStyle();
+                ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(
                         AppUtils.dipToPx(context, 48), AppUtils.dipToPx(context, 48));
-                ViewHelper.wrap( mi ).padding( 5 );
-                mediaList.addView(mi, vp);
+                ViewHelper.wrap( itemView ).padding( 5 );
+                mediaList.addView(itemView, params);
             }
         }
         return convertView;
