@@ -1,6 +1,7 @@
 package org.welsalor.tlw.priority;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,10 +24,10 @@ public class PriorityView extends BaseInput {
     final void updateBackgrounds() {
         // Every option is reset to white first so the previously chosen one loses its highlight; a
         // value outside 0..3 leaves all four white.
-        lowView.setBackgroundColor(0xFFFFFFFF);
-        mediumView.setBackgroundColor(0xFFFFFFFF);
-        highView.setBackgroundColor(0xFFFFFFFF);
-        urgentView.setBackgroundColor(0xFFFFFFFF);
+        lowView.setBackgroundColor(Color.WHITE);
+        mediumView.setBackgroundColor(Color.WHITE);
+        highView.setBackgroundColor(Color.WHITE);
+        urgentView.setBackgroundColor(Color.WHITE);
 
         if (value == 0) {
             lowView.setBackgroundResource(R.drawable.priority_background);
@@ -43,8 +44,7 @@ public class PriorityView extends BaseInput {
     }
 
     /**
-     * Builds one clickable option 40dp wide with wrap-content height (-2 is
-     * LayoutParams.WRAP_CONTENT) and fixed margins.
+     * Builds one clickable option 40dp wide with wrap-content height and fixed margins.
      */
     private TextView createOption(String text, int color, PriorityClickListener listener) {
         TextView result = new TextView(getContext());
@@ -54,7 +54,7 @@ public class PriorityView extends BaseInput {
         result.setTextColor(color);
         result.setOnClickListener(listener);
         result.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(dpToPx(40), -2);
+        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(dpToPx(40), LinearLayout.LayoutParams.WRAP_CONTENT);
         parms.leftMargin = dpToPx(10);
         parms.rightMargin = dpToPx(10);
         parms.topMargin = dpToPx(2);
@@ -72,13 +72,13 @@ public class PriorityView extends BaseInput {
         LinearLayout group = new LinearLayout(getContext());
 
         // Options are added urgent first, so they read left to right from "!!!!" down to "!".
-        urgentView = createOption("!!!!", 0xffff0000, new PriorityClickListener(this, 3));
+        urgentView = createOption("!!!!", Color.RED, new PriorityClickListener(this, 3));
         group.addView(urgentView);
 
         highView = createOption("!!!", 0xffFF8C00, new PriorityClickListener(this, 2));
         group.addView(highView);
 
-        mediumView = createOption("!!", 0xff0000ff, new PriorityClickListener(this, 1));
+        mediumView = createOption("!!", Color.BLUE, new PriorityClickListener(this, 1));
         group.addView(mediumView);
 
         lowView = createOption("!", 0xffC9CBCE, new PriorityClickListener(this, 0));
@@ -86,7 +86,7 @@ public class PriorityView extends BaseInput {
 
         // Width 0 with weight 1 gives the group the row width left after the label, and right
         // gravity pushes the options to the right edge.
-        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         parms.rightMargin = dpToPx(5);
         parms.gravity = Gravity.RIGHT;
 
