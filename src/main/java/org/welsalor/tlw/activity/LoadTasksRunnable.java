@@ -10,11 +10,11 @@ import org.welsalor.tlw.task.TaskDao;
  */
 class LoadTasksRunnable implements Runnable {
     final TaskListActivity owner;
-    final long categoryId;
+    final long taskId;
 
-    LoadTasksRunnable(TaskListActivity owner, long categoryId) {
+    LoadTasksRunnable(TaskListActivity owner, long taskId) {
         this.owner = owner;
-        this.categoryId = categoryId;
+        this.taskId = taskId;
     }
 
     @Override
@@ -23,6 +23,6 @@ class LoadTasksRunnable implements Runnable {
                 TaskDao.getInstance().queryByStatusAndDate(TaskSettings.getInstance().getTaskListShowMode(),
                 owner.categoryId, owner.filterType, TaskSettings.getInstance().getDefaultSortOrder(),
                         TaskSettings.getInstance().isHideFinishedTask()),
-                this.categoryId);
+                taskId);
     }
 }

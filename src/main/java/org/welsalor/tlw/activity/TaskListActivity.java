@@ -32,8 +32,8 @@ public class TaskListActivity extends TaskListBaseActivity {
     long parentId;
     private String searchWord;
 
-    public TaskListActivity(final Activity a) {
-        super(a);
+    public TaskListActivity(final Activity activity) {
+        super(activity);
     }
 
     void openChildTaskEditor(long parentId) {
@@ -84,21 +84,21 @@ public class TaskListActivity extends TaskListBaseActivity {
     }
 
     @Override
-    public void onActivityResult(final int action, final int resultCode,
+    public void onActivityResult(final int requestCode, final int resultCode,
                   final Intent intent) {
-        super.onActivityResult(action, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 11 is used for both new-task and edit-task launches. A returned "_id_" above 0
         // starts a background reload that locates that id.
-        if (action == 11 && resultCode == Activity.RESULT_OK) {
-            long categoryId = intent.getLongExtra("_id_", -1);
-            if (categoryId > 0) {
-                reloadTasksAsync(categoryId);
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+            long savedTaskId = intent.getLongExtra("_id_", -1);
+            if (savedTaskId > 0) {
+                reloadTasksAsync(savedTaskId);
             }
         }
     }
 
-    public void reloadTasksAsync(long categoryId) {
-        new Thread(new LoadTasksRunnable(this, categoryId))
+    public void reloadTasksAsync(long taskId) {
+        new Thread(new LoadTasksRunnable(this, taskId))
                 .start();
     }
 
@@ -123,11 +123,11 @@ public class TaskListActivity extends TaskListBaseActivity {
         taskId = cursor.getLong(0);
         title = cursor.getString(1);
 
-        final Tomato tomatoOfAhead = TomatoManager.getInstance().getTomato(
+        final Tomato tomato = TomatoManager.getInstance().getTomato(
                 taskId, 5 );
         // Order matters: a running tomato wins, then a task with children opens its child list,
         // and a finished task opens details. Only an open leaf task opens the editor.
-        if( tomatoOfAhead != null && tomatoOfAhead.isRunning() ) {
+        if( tomato != null && tomato.isRunning() ) {
             Intent intent = new Intent(getActivity(), TomatoActivity.class);
             intent.putExtra( "_id_", taskId );
             intent.putExtra( "_title_", title );
@@ -177,8 +177,7 @@ public class TaskListActivity extends TaskListBaseActivity {
             }
         }
         addPopupMenuItem(menu, 6, R.drawable.copy_menu, R.string.copy);
-        int isTopVal = cursor.getInt( 27 );
-        boolean isTop = isTopVal == 1;
+        boolean isTop = cursor.getInt( 27 ) == 1;
         if(isTop) {
             addPopupMenuItem(menu, 13, R.drawable.on_top, R.string.cancel_on_top);
         }else {
