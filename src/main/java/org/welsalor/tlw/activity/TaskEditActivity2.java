@@ -12,7 +12,6 @@ import org.alvanex.base.AppSettings;
 import org.welsalor.base.activity.edit.BaseEditWrapper;
 import org.welsalor.base.dao.AlarmDao;
 import org.welsalor.base.dao.BaseCategoryDao;
-import org.welsalor.base.input.BaseInput;
 import org.welsalor.base.input.ButtonInput;
 import org.welsalor.base.input.DateTimeInput;
 import org.welsalor.base.input.MoreOptionsInput;
@@ -224,17 +223,17 @@ public class TaskEditActivity2 extends BaseEditWrapper {
 
         // The category goes under more options only for a new task whose caller did not pass
         // category id -1.
-        boolean hideQuickAdd = recordId > 0 || getArguments().getLong("_category_id_") == -1;
+        boolean categoryAlwaysShown = recordId > 0 || getArguments().getLong("_category_id_") == -1;
         // Once a comment has been entered before, the comment field stays out of more options.
-        boolean finishedHint = AppSettings.getInstance().getBoolean("tl_comment_had_set");
+        boolean commentSetBefore = AppSettings.getInstance().getBoolean("tl_comment_had_set");
 
         moreOptionsItem = addMoreOptionsItem();
-        if ( !hideQuickAdd || !finishedHint ) {
-            if (!hideQuickAdd) {
+        if ( !categoryAlwaysShown || !commentSetBefore ) {
+            if (!categoryAlwaysShown) {
                 moreOptionsItem.addItem(categoryItem);
             }
-            if ( !finishedHint ) {
-                moreOptionsItem.addItem((BaseInput) commentItem);
+            if ( !commentSetBefore ) {
+                moreOptionsItem.addItem(commentItem);
             }
 
         }
@@ -259,9 +258,9 @@ public class TaskEditActivity2 extends BaseEditWrapper {
 
         String title = null;
         int priority = 0;
-        long defaultServerTaskId = -1;
-        long taskID = -1;
-        boolean remindAt = false;
+        long alarmId = -1;
+        long categoryId = -1;
+        boolean remind = false;
         long deadline = 0;
         int remindMode = -1;
         long remindTime = -1;
@@ -280,30 +279,30 @@ public class TaskEditActivity2 extends BaseEditWrapper {
 
                     // Column indices match those that TaskDetailActivity reads from the same
                     // query.
-                    defaultServerTaskId = cursor.getLong(19);
-                    remindAt = (cursor.getInt(8) == 1);
+                    alarmId = cursor.getLong(19);
+                    remind = (cursor.getInt(8) == 1);
                     deadline = cursor.getLong(5);
 
-                    if (remindAt) {
+                    if (remind) {
                         remindMode = cursor.getInt(16);
                     }
                     remindTime = cursor.getLong(9);
                     comment = cursor.getString(7);
-                    taskID = cursor.getLong(20);
+                    categoryId = cursor.getLong(20);
                     parentId = cursor.getLong(24);
                 }
             }
 
-            // taskID holds a category id here. It falls back to the "_category_id_" extra and then
-            // to the first category of module 5.
-            if (taskID == -1) {
-                taskID = intent.getLongExtra("_category_id_", -1);
+            // The category falls back to the "_category_id_" extra and then to the first category
+            // of module 5.
+            if (categoryId == -1) {
+                categoryId = intent.getLongExtra("_category_id_", -1);
                 // if has no default category, get the first category id
-                if (taskID == -1) {
+                if (categoryId == -1) {
                     Cursor category = BaseCategoryDao.me().getAll
                             (5);
                     if (category != null && category.moveToNext()) {
-                        taskID = category.getLong(0);
+                        categoryId = category.getLong(0);
                     }
                     if (category != null) {
                         category.close();
@@ -311,9 +310,9 @@ public class TaskEditActivity2 extends BaseEditWrapper {
                 }
             }
         }
-        setRemindValues(remindAt, remindMode, remindTime, defaultServerTaskId);
+        setRemindValues(remind, remindMode, remindTime, alarmId);
         // The select value is "id,name", so id 3 gives "3," followed by that category's name.
-        categoryItem.setInputValue(taskID + "," + BaseCategoryDao.me().getName(taskID));
+        categoryItem.setInputValue(categoryId + "," + BaseCategoryDao.me().getName(categoryId));
 
         titleItem.setInputValue(title);
         commentItem.setInputValue(comment);
