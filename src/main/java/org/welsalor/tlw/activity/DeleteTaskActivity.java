@@ -2,6 +2,7 @@ package org.welsalor.tlw.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -38,7 +39,7 @@ public class DeleteTaskActivity extends BaseAlarmActivity
         super.onCreate(savedInstanceState);
         AppCore.getInstance().setCurrentModule(5);
         ((TextView)findViewById(R.id.delete)).setText(R.string.finish);
-        ViewHelper.with(getActivity(), R.id.content_pane).setWidth(-1);
+        ViewHelper.with(getActivity(), R.id.content_pane).setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package org.welsalor.tlw.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -55,7 +54,7 @@ public class TaskDetailActivity extends BaseDetailWrapper {
         // The activity takes over the cursor and closes it with its own lifecycle.
         startManagingCursor(cursor);
         if (cursor != null && cursor.moveToNext()) {
-            AppCore.getInstance().prepare((Context) getActivity());
+            AppCore.getInstance().prepare(getActivity());
 
             // Removes the previous rows so that a repeated refresh does not duplicate them.
             clearContent();
@@ -109,8 +108,8 @@ public class TaskDetailActivity extends BaseDetailWrapper {
             if (finished && finishTime > 0) {
                 addRow(R.string.finishtime, DateTimeUtils.formatDateTime(getActivity(), finishTime));
             }
-            boolean remindAt = (cursor.getInt(8) == 1);
-            if (remindAt) {
+            boolean remind = (cursor.getInt(8) == 1);
+            if (remind) {
                 int remindMode = cursor.getInt(16);
                 // mode 3 reminds at an explicitly chosen time
                 if (remindMode == 3) {

@@ -1,9 +1,9 @@
 package org.welsalor.tlw.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,10 +61,10 @@ public abstract class TaskListBaseActivity extends ListActivityWrapper implement
         super.initTitle( savedInstanceState );
         // Module 5 is the same id used for this module's tomatoes and attachments.
         AppCore.getInstance().setCurrentModule(5);
-        registerForContextMenu((View) getListView());
+        registerForContextMenu(getListView());
         getListView().setDividerHeight(0);
-        // Color 0 is fully transparent, so tapped rows get no highlight.
-        getListView().setSelector(new ColorDrawable(0));
+        // A transparent selector gives tapped rows no highlight.
+        getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
