@@ -16,7 +16,7 @@ class NewChildClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         final Intent ti = new Intent( owner.getActivity(), AppCore.getInstance().getTaskEditActivityClass() );
         ti.putExtra( "_parent_id_", owner.recordId );

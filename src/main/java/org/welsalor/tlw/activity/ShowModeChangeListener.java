@@ -10,10 +10,10 @@ import org.welsalor.tlw.R;
  */
 class ShowModeChangeListener implements Preference.OnPreferenceChangeListener {
     final Preference preference;
-    final TaskListPrefFragment outer;
+    final TaskListPrefFragment fragment;
 
-    ShowModeChangeListener(TaskListPrefFragment outer, Preference preference) {
-        this.outer = outer;
+    ShowModeChangeListener(TaskListPrefFragment fragment, Preference preference) {
+        this.fragment = fragment;
         this.preference = preference;
     }
 

@@ -101,11 +101,11 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
     protected void restoreCurrentTab()
     {
         // The selected tab is saved separately for each show mode, under keys such as "SEL_TAB_2".
-        int n = AppSettings.getInstance().getInt("SEL_TAB_" +
+        int savedTab = AppSettings.getInstance().getInt("SEL_TAB_" +
                 TaskSettings.getInstance().getTaskListShowMode(), 0);
         // The modulo keeps a saved index in range when the tab count has shrunk. For example, a
         // saved 6 with 5 tabs selects tab 1.
-        tabHost.setCurrentTab(n % tabHost.getTabWidget().getTabCount());
+        tabHost.setCurrentTab(savedTab % tabHost.getTabWidget().getTabCount());
     }
 
     @Override
@@ -151,9 +151,9 @@ public abstract class TabbedTaskActivity extends CategoryTabActivity implements 
             if(!AppSettings.getInstance().getBoolean("setting_tl_hide_finished_tab", false) &&
                     !TaskSettings.getInstance().isHideFinishedTask())
             {
-                Intent fintent = new Intent(getActivity(), AppCore.getInstance().getFinishedTaskListClass());
-                fintent.setAction("FILTER_FINISHED");
-                addTab("FINISHED", getString(R.string.finished), fintent);
+                Intent finishedIntent = new Intent(getActivity(), AppCore.getInstance().getFinishedTaskListClass());
+                finishedIntent.setAction("FILTER_FINISHED");
+                addTab("FINISHED", getString(R.string.finished), finishedIntent);
                 // Maps the tab just added to -2, or to -1 for the all tab. getTabItemCount passes
                 // these ids to countInCategory.
                 tabCategoryIds.put(tabHost.getTabWidget().getTabCount() - 1, -2L);

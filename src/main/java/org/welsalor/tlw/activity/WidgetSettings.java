@@ -46,21 +46,21 @@ public class WidgetSettings extends BaseSettingsActivity
 		addSectionTitle(R.string.widget_settings_filter);
 
         // Uses category type 5, the same type TabbedTaskActivity returns for its category tabs.
-        List<CategoryInfo> list1 = BaseCategoryDao.me().getAllList(5);
+        List<CategoryInfo> categoryList = BaseCategoryDao.me().getAllList(5);
 
         // First entry stands for all categories
-        final String[] categories = new String[list1.size() + 1];
+        final String[] categories = new String[categoryList.size() + 1];
         categories[0] = getString(R.string.all);
         int i = 1;
-        for (CategoryInfo c : list1)
+        for (CategoryInfo c : categoryList)
             categories[i++] = c.name;
 
         // The stored value is an index into this array. Index 0 means all, and index i stands for
-        // list1 entry i - 1.
+        // categoryList entry i - 1.
         categoryPref = addChoiceItem(R.string.category, categories);
         categoryPref.setPreferedValueKey("setting_widget_category_index");
         categoryPref.setDefaultValue(0);
-        categoryPref.setOnValueChangeListener(new CategoryChangeListener(this, list1));
+        categoryPref.setOnValueChangeListener(new CategoryChangeListener(this, categoryList));
 
         statusPref = addArrayChoiceItem(R.string.status, R.array.status_labels);
         statusPref.setPreferedValueKey("setting_widget_status_id");
