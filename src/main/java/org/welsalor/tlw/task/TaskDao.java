@@ -345,51 +345,51 @@ public class TaskDao extends BaseTaskDao {
 	/**
 	 * Query tasks of status and date
 	 * 
-	 * @param type
+	 * @param showMode
 	 * @param categoryId
-	 * @param dataType
+	 * @param filterType
 	 * @param sortOrder
 	 * @param onlyUnfinished
 	 * @return tasks
 	 */
-	public Cursor queryByStatusAndDate(int type, long categoryId, int dataType, int sortOrder, boolean onlyUnfinished) {
+	public Cursor queryByStatusAndDate(int showMode, long categoryId, int filterType, int sortOrder, boolean onlyUnfinished) {
 		StringBuilder sb = new StringBuilder();
 		boolean added = false;
-		if (type == 0) {
+		if (showMode == 0) {
 			if (categoryId > 0) {
 				sb.append("categoryId" + "=" + categoryId);
 				added = true;
 			}
-		} else if (type == 2) {
+		} else if (showMode == 2) {
 
-			if (dataType == 1) {
+			if (filterType == 1) {
 				Calendar c = Calendar.getInstance();
 				sb.append("deadLine").append(">0 and ");
 				sb.append("date(").append("deadLineDate").append(")='")
 						.append(DateUtil.formatDate(c.getTimeInMillis())).append("'");
 				added = true;
-			} else if (dataType == 3) {
+			} else if (filterType == 3) {
 				Calendar c = Calendar.getInstance();
 				c.add(Calendar.DAY_OF_YEAR, +1);
 				sb.append("deadLine").append(">0 and ");
 				sb.append("date(").append("deadLineDate").append(")='")
 						.append(DateUtil.formatDate(c.getTimeInMillis())).append("'");
 				added = true;
-			} else if (dataType == 4) {
+			} else if (filterType == 4) {
 				Calendar c = Calendar.getInstance();
 				c.add(Calendar.DAY_OF_YEAR, -1);
 				sb.append("deadLine").append(">0 and ");
 				sb.append("date(").append("deadLineDate").append(")='")
 						.append(DateUtil.formatDate(c.getTimeInMillis())).append("'");
 				added = true;
-			} else if (dataType == 5) {
+			} else if (filterType == 5) {
 				Calendar c = Calendar.getInstance();
 				c.add(Calendar.DAY_OF_YEAR, +2);
 				c.set(Calendar.HOUR_OF_DAY, 0);
 				c.set(Calendar.MINUTE, 0);
 				sb.append("deadLine").append(">").append(c.getTimeInMillis());
 				added = true;
-			} else if (dataType == 6) {
+			} else if (filterType == 6) {
 				Calendar c = Calendar.getInstance();
 				c.add(Calendar.DAY_OF_YEAR, -2);
 				c.set(Calendar.HOUR_OF_DAY, 0);
@@ -398,19 +398,19 @@ public class TaskDao extends BaseTaskDao {
 				sb.append("deadLine").append("<").append(c.getTimeInMillis());
 				added = true;
 			}
-		} else if (type == 1) {
+		} else if (showMode == 1) {
 
-			if (dataType == 0) {
+			if (filterType == 0) {
 				sb.append("finished").append("=0");
 				added = true;
-			} else if (dataType == 2) {
+			} else if (filterType == 2) {
 				sb.append("finished").append("=1");
 				added = true;
 			}
 
 		}
 
-		if (type == 0 && onlyUnfinished) {
+		if (showMode == 0 && onlyUnfinished) {
 			if (added) {
 				sb.append(" and ");
 			}
@@ -418,7 +418,7 @@ public class TaskDao extends BaseTaskDao {
 			added = true;
 		}
 		
-		if((type == 0 || type == 1)) {
+		if((showMode == 0 || showMode == 1)) {
 			if(TaskSettings.getInstance().getRepeatTaskShowMode() != 0)
 			{
 				long advancedTime = (TaskSettings.getInstance().getRepeatTaskShowMode() == 1) ? 8 : 12;
@@ -692,11 +692,11 @@ public class TaskDao extends BaseTaskDao {
 	}
 	
 	@Override
-	public void delete(long aid) {
+	public void delete(long id) {
 		// The parent id must be read before the row is deleted, because afterwards the lookup can
 		// no longer find it.
-		long parentId = getParentId(aid);
-		delete("_id=?", new String[] {String.valueOf(aid)});
+		long parentId = getParentId(id);
+		delete("_id=?", new String[] {String.valueOf(id)});
 		
 		if(parentId > 0) {
 			refreshChildCounts(parentId);
