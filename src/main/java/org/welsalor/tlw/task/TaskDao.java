@@ -576,8 +576,7 @@ public class TaskDao extends BaseTaskDao {
 		sb.append("parent_id" + "<=0");
 		
 		String sql = "select count(_id) from " + getTableName() + " where " + sb.toString();
-		long count = queryLong(getDbForQuery(), sql, null);
-		return (int) count;
+		return (int) queryLong(getDbForQuery(), sql, null);
 	}
 	
 	/**
@@ -615,8 +614,7 @@ public class TaskDao extends BaseTaskDao {
 			sb.append("(").append("repeat").append("!=1 or ").append("deadLine").append("-").append(advancedTime).append("<").append(System.currentTimeMillis()).append(")");
 		}
 
-		long count = queryLong(getDbForQuery(), sb.toString(), null);
-		return (int) count;
+		return (int) queryLong(getDbForQuery(), sb.toString(), null);
 	}
 
 	public void updateRemindSettings(int type, long ringtoneId,
