@@ -53,7 +53,7 @@ public abstract class AppCore {
 
     protected static AppCore instance;
 
-    /** Backgrounds for the lists; start is the drawable id. Filled by initBackgrounds. */
+    /** Backgrounds for the lists. Filled by initBackgrounds. */
     public List<IntRange> backgrounds = new ArrayList<IntRange>();
 
     protected Context context;
@@ -314,7 +314,7 @@ public abstract class AppCore {
             return;
         int index = ((BaseSettings) AppSettings.getInstance()).getBackgroundImage();
         index = Math.max(0, Math.min(index, backgrounds.size() - 1));
-        Drawable drawable = activity.getResources().getDrawable(backgrounds.get(index).start, activity.getTheme());
+        Drawable drawable = activity.getResources().getDrawable(backgrounds.get(index).drawableId, activity.getTheme());
         listView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new BackgroundLayoutListener(new ListPopupHost(activity, listView), toBitmap(drawable)));
     }

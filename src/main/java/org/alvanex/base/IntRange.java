@@ -4,11 +4,11 @@ public class IntRange {
 
     public IntRange(AppCore owner, int drawableId, int group) {
         this.owner = owner;
-        this.start = drawableId;
-        this.end = group;
+        this.drawableId = drawableId;
+        this.group = group;
     }
 
     final AppCore owner;
-    public int end;
-    public int start;
+    public int group;
+    public int drawableId;
 }

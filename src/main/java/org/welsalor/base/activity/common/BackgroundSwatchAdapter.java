@@ -23,7 +23,7 @@ class BackgroundSwatchAdapter extends ArrayAdapter<IntRange> {
         ImageView swatch = convertView != null ? (ImageView) convertView : new ImageView(getContext());
         swatch.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 240));
         swatch.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        swatch.setImageResource(getItem(position).start);
+        swatch.setImageResource(getItem(position).drawableId);
         return swatch;
     }
 }
